@@ -1,0 +1,12 @@
+package kd.tsc.tsirm.business.domain.rsm.api.exception;
+
+/**
+ * Unchecked, so it can be thrown from service calls without a throws clause.
+ */
+public class InvalException extends RuntimeException {
+    private static final long serialVersionUID = 1L;
+
+    public InvalException(String message) {
+        super(message);
+    }
+}

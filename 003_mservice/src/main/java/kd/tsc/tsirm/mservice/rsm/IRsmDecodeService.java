@@ -1,0 +1,7 @@
+package kd.tsc.tsirm.mservice.rsm;
+
+/**
+ * 简历解析服务
+ */
+public interface IRsmDecodeService {
+}
