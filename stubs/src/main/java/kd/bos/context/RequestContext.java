@@ -1,0 +1,64 @@
+// Stand-in for the platform's request context: the current user, organisation, account and session.
+// A run or a test sets the user with setCurrUserId.
+package kd.bos.context;
+
+public class RequestContext {
+    private static RequestContext current = new RequestContext();
+    private long currUserId;
+    private long orgId;
+    private String accountId = "local";
+    private String tenantCode = "local";
+    private String globalSessionId = "session-1";
+
+    public static RequestContext get() {
+        return current;
+    }
+
+    /** A new context of the same user for the running thread. */
+    public static RequestContext create() {
+        RequestContext context = new RequestContext();
+        context.currUserId = current.currUserId;
+        context.orgId = current.orgId;
+        context.accountId = current.accountId;
+        context.tenantCode = current.tenantCode;
+        context.globalSessionId = current.globalSessionId;
+        current = context;
+        return context;
+    }
+
+    public long getCurrUserId() {
+        return currUserId;
+    }
+
+    public void setCurrUserId(long currUserId) {
+        this.currUserId = currUserId;
+    }
+
+    public String getUserId() {
+        return String.valueOf(currUserId);
+    }
+
+    public long getOrgId() {
+        return orgId;
+    }
+
+    public void setOrgId(long orgId) {
+        this.orgId = orgId;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public String getTenantCode() {
+        return tenantCode;
+    }
+
+    public String getGlobalSessionId() {
+        return globalSessionId;
+    }
+
+    public void setGlobalSessionId(String globalSessionId) {
+        this.globalSessionId = globalSessionId;
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the platform's change tracking of a data object: the properties that business code set.
+package kd.bos.dataentity.entity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import kd.bos.dataentity.metadata.IDataEntityProperty;
+
+public class DataEntityState {
+    private final Set<IDataEntityProperty> changed = new LinkedHashSet<>();
+    private boolean fromDatabase;
+
+    void changed(IDataEntityProperty property) {
+        changed.add(property);
+    }
+
+    public boolean isBizChanged() {
+        return !changed.isEmpty();
+    }
+
+    public List<IDataEntityProperty> getBizChangedProperties() {
+        return new ArrayList<>(changed);
+    }
+
+    public boolean getFromDatabase() {
+        return fromDatabase;
+    }
+
+    public void setFromDatabase(boolean fromDatabase) {
+        this.fromDatabase = fromDatabase;
+        changed.clear();
+    }
+}

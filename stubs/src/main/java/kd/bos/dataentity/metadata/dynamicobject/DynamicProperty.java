@@ -1,0 +1,70 @@
+// Stand-in for the platform's property of a dynamic entity type: a name, a value type and a default.
+package kd.bos.dataentity.metadata.dynamicobject;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.dataentity.metadata.IDataEntityProperty;
+
+public class DynamicProperty implements IDataEntityProperty {
+    private final String name;
+    private final Class<?> propertyType;
+    private String alias;
+
+    public DynamicProperty(String name, Class<?> propertyType) {
+        this.name = name;
+        this.propertyType = propertyType;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public Class<?> getPropertyType() {
+        return propertyType;
+    }
+
+    public String getAlias() {
+        return alias == null ? "f" + name : alias;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    /** The value a new object holds: "" for text, 0 for numbers, false, null for dates and references. */
+    public Object getDefaultValue() {
+        if (propertyType == String.class) {
+            return "";
+        } else if (propertyType == Long.class) {
+            return 0L;
+        } else if (propertyType == Integer.class) {
+            return 0;
+        } else if (propertyType == BigDecimal.class) {
+            return BigDecimal.ZERO;
+        } else if (propertyType == Boolean.class) {
+            return Boolean.FALSE;
+        } else if (propertyType == Date.class) {
+            return null;
+        }
+        return null;
+    }
+
+    @Override
+    public Object getValue(Object dataEntity) {
+        return ((DynamicObject) dataEntity).get(name);
+    }
+
+    @Override
+    public void setValue(Object dataEntity, Object value) {
+        ((DynamicObject) dataEntity).set(name, value);
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the platform's business exception: a message meant for the user.
+package kd.bos.exception;
+
+public class KDBizException extends KDException {
+    private static final long serialVersionUID = 1L;
+
+    public KDBizException(String message) {
+        super(message, null);
+    }
+
+    public KDBizException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
