@@ -6,6 +6,7 @@
 // boolean, date or entry; any other type is the number of the entity that a reference points at, and
 // "*entity" is a multi-select reference. Lines indented under an entry field are the entry's fields.
 // Every entity and entry row has an "id"; entry rows have a "seq". "#" starts a comment.
+// "include <resource>" reads another schema file. An entity declared again gets the fields it lacked.
 package kd.bos.standin;
 
 import java.io.BufferedReader;
@@ -22,6 +23,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import kd.bos.dataentity.metadata.IDataEntityProperty;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicCollectionProperty;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicComplexProperty;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
@@ -87,19 +89,30 @@ public final class Schema {
                 }
                 int indent = text.length() - text.replaceAll("^\\s+", "").length();
                 String[] tokens = text.trim().split("[\\s,]+");
+                if (indent == 0 && "include".equals(tokens[0])) {
+                    URL included = Schema.class.getClassLoader().getResource(tokens[1]);
+                    if (included == null) {
+                        throw new IllegalStateException(url + ": no schema file " + tokens[1]);
+                    }
+                    load(included);
+                    continue;
+                }
                 if (indent == 0) {
                     if (!"entity".equals(tokens[0]) || tokens.length < 2) {
                         throw new IllegalStateException(url + ": expected 'entity <number>': " + line);
                     }
-                    MainEntityType type = new MainEntityType(tokens[1]);
-                    type.addProperty(new DynamicSimpleProperty("id", Long.class));
+                    MainEntityType type = types.get(tokens[1]);
+                    if (type == null) {
+                        type = new MainEntityType(tokens[1]);
+                        type.addProperty(new DynamicSimpleProperty("id", Long.class));
+                        types.put(tokens[1], type);
+                    }
                     for (int i = 2; i < tokens.length; i++) {
                         TABLES.put(tokens[i].toLowerCase(Locale.ROOT), tokens[1]);
-                        if (i == 2) {
+                        if (type.getAlias() == null) {
                             type.setAlias(tokens[i]);
                         }
                     }
-                    types.put(tokens[1], type);
                     levels.clear();
                     levels.push(new Object[]{-1, type});
                     lastEntry = null;
@@ -131,6 +144,13 @@ public final class Schema {
         int colon = token.indexOf(':');
         String name = colon < 0 ? token : token.substring(0, colon);
         String kind = colon < 0 ? "text" : token.substring(colon + 1);
+        if (owner.getProperty(name) != null) {
+            IDataEntityProperty known = owner.getProperty(name);
+            if (!kind(known).equals(kind)) {
+                throw new IllegalStateException(owner.getName() + "." + name + " declared as " + kind(known) + " and as " + kind);
+            }
+            return known instanceof DynamicCollectionProperty ? ((DynamicCollectionProperty) known).getItemType() : null;
+        }
         switch (kind) {
             case "text":
                 owner.addProperty(new DynamicSimpleProperty(name, String.class));
@@ -166,6 +186,20 @@ public final class Schema {
                 }
                 return null;
         }
+    }
+
+    private static String kind(IDataEntityProperty property) {
+        if (property instanceof DynamicComplexProperty) {
+            return ((DynamicComplexProperty) property).getBaseEntityId();
+        }
+        if (property instanceof DynamicCollectionProperty) {
+            IDataEntityProperty ref = ((DynamicCollectionProperty) property).getItemType().getProperty("fbasedataid");
+            return ref instanceof DynamicComplexProperty && ((DynamicCollectionProperty) property).getItemType().getProperty("pkid") != null
+                    ? "*" + ((DynamicComplexProperty) ref).getBaseEntityId() : "entry";
+        }
+        Class<?> type = property.getPropertyType();
+        return type == Long.class ? "long" : type == Integer.class ? "int" : type == BigDecimal.class ? "decimal"
+                : type == Boolean.class ? "boolean" : type == Date.class ? "date" : "text";
     }
 
     private static DynamicObjectType entryType(String name) {

@@ -1,0 +1,18 @@
+// Stand-in for the platform's message of an operation about one row.
+package kd.bos.entity.operate.result;
+
+import kd.bos.entity.validate.ErrorLevel;
+
+public interface IOperateInfo {
+    Object getPkValue();
+
+    String getMessage();
+
+    String getTitle();
+
+    String getErrorCode();
+
+    ErrorLevel getLevel();
+
+    int getDataEntityIndex();
+}

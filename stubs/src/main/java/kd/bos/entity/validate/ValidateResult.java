@@ -1,0 +1,50 @@
+// Stand-in for the platform's result of one validator: its messages and the rows that passed.
+package kd.bos.entity.validate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kd.bos.entity.operate.result.OperateErrorInfo;
+
+public class ValidateResult {
+    private List<OperateErrorInfo> allErrorInfo = new ArrayList<>();
+    private List<Object> successPkIds = new ArrayList<>();
+    private String validatorKey;
+
+    public List<OperateErrorInfo> getAllErrorInfo() {
+        return allErrorInfo;
+    }
+
+    public void setAllErrorInfo(List<OperateErrorInfo> allErrorInfo) {
+        this.allErrorInfo = allErrorInfo;
+    }
+
+    public void addErrorInfo(OperateErrorInfo info) {
+        allErrorInfo.add(info);
+    }
+
+    public List<Object> getSuccessPkIds() {
+        return successPkIds;
+    }
+
+    public void setSuccessPkIds(List<Object> successPkIds) {
+        this.successPkIds = successPkIds;
+    }
+
+    public String getValidatorKey() {
+        return validatorKey;
+    }
+
+    public void setValidatorKey(String validatorKey) {
+        this.validatorKey = validatorKey;
+    }
+
+    public boolean isSuccess() {
+        return allErrorInfo.stream().noneMatch(i -> i.getLevel().failsRow());
+    }
+
+    @Override
+    public String toString() {
+        return allErrorInfo.toString();
+    }
+}
