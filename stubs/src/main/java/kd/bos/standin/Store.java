@@ -233,6 +233,11 @@ public final class Store {
         return type;
     }
 
+    /** The entities that hold rows (or held rows since the store was emptied). */
+    public static synchronized List<String> entities() {
+        return new ArrayList<>(rows.keySet());
+    }
+
     public static synchronized List<Long> ids(String entity) {
         return new ArrayList<>(table(entity).keySet());
     }

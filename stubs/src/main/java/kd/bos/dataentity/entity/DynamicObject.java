@@ -108,7 +108,7 @@ public class DynamicObject {
 
     private Object read(DynamicProperty prop) {
         String name = prop.getName();
-        if (!values.containsKey(name)) {
+        if (!values.containsKey(name) || prop instanceof DynamicCollectionProperty && values.get(name) == null) {
             if (prop instanceof DynamicCollectionProperty) {
                 DynamicObjectCollection rows = new DynamicObjectCollection(
                         ((DynamicCollectionProperty) prop).getItemType(), this);

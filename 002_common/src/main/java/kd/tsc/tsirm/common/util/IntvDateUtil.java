@@ -335,9 +335,9 @@ public class IntvDateUtil {
         String strStartTime = localTimeStart.format(DateTimeFormatter.ofPattern(TIME_PATTERN_1));
         String strEndTime = localTimeEnd.format(DateTimeFormatter.ofPattern(TIME_PATTERN_1));
 
-        // Monday is 1 through Sunday 7; Num2ChUtils turns the number into the weekday text.
+        // Monday is 1 through Saturday 6, which Num2ChUtils turns into the weekday text; Sunday is 日.
         int value = localDate.getDayOfWeek().getValue();
-        String ch = Num2ChUtils.toCH(value);
+        String ch = value == 7 ? "日" : Num2ChUtils.toCH(value);
         // An end earlier than the start means the interview ran past midnight, so the end is
         // labelled with the following date.
         if(localTimeStart.isAfter(localTimeEnd)) {

@@ -45,5 +45,7 @@ public class IntvDateUtilTest {
                 IntvDateUtil.msgIntvDate(date(LocalDateTime.of(2024, 3, 5, 14, 30)), "60"));
         assertEquals("2024-03-05 23:30（周二） - 2024-03-06 00:30",
                 IntvDateUtil.msgIntvDate(date(LocalDateTime.of(2024, 3, 5, 23, 30)), "60"));
+        assertEquals("2024-03-10（周日） 09:00-09:30",
+                IntvDateUtil.msgIntvDate(date(LocalDateTime.of(2024, 3, 10, 9, 0)), "30"));
     }
 }

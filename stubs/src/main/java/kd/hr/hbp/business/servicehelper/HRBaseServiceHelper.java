@@ -7,9 +7,12 @@ import java.util.List;
 import java.util.Map;
 
 import kd.bos.algo.DataSet;
+import kd.bos.dataentity.OperateOption;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
+import kd.bos.entity.operate.result.OperationResult;
 import kd.bos.orm.query.QFilter;
+import kd.bos.standin.Operations;
 import kd.bos.standin.Schema;
 import kd.bos.standin.Store;
 
@@ -37,6 +40,15 @@ public class HRBaseServiceHelper {
     }
 
     // ---- objects of the entity (only the selected properties, and the id) ----
+
+    /** Whole objects that the filters find. */
+    public DynamicObject[] query(QFilter[] filters) {
+        return query(null, filters, null, -1);
+    }
+
+    public DynamicObject[] query(QFilter[] filters, String orderBy) {
+        return query(null, filters, orderBy, -1);
+    }
 
     public DynamicObject[] query(String selectFields, QFilter[] filters) {
         return query(selectFields, filters, null, -1);
@@ -199,5 +211,14 @@ public class HRBaseServiceHelper {
 
     public void deleteOne(Object pk) {
         Store.delete(entityName, pk);
+    }
+
+    /** Runs an operation of the entity (op plug-ins, validators, the save it implies) on the objects. */
+    public OperationResult invokeOperation(String operateKey, DynamicObject[] objects, OperateOption option) {
+        return Operations.execute(entityName, operateKey, objects, option);
+    }
+
+    public OperationResult invokeOperation(String operateKey, DynamicObject[] objects) {
+        return invokeOperation(operateKey, objects, OperateOption.create());
     }
 }

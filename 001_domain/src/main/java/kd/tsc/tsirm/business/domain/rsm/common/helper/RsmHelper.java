@@ -33,10 +33,11 @@ import kd.hr.hbp.common.util.HRStringUtils;
 import kd.tsc.tsirm.business.domain.rsm.common.mhelper.RsmAppFileHelper;
 import kd.tsc.tsirm.business.domain.rsm.common.mservice.AppFileMService;
 import kd.tsc.tsirm.business.domain.rsm.service.ResumeAnalysisHelper;
+import kd.tsc.tsirm.business.domain.rsm.service.ResumeUtilsHelper;
 import kd.tsc.tsirm.common.constants.rsm.sr.SrRsmKDString;
 import kd.tsc.tsrbd.business.domain.common.service.ServiceHelperCache;
 import kd.tsc.tsrbs.business.domain.common.service.FormShowHelper;
-import kd.tsc.tsrbs.common.enums.NeedDisposeEmptyFieldEnum;
+import kd.tsc.tsirm.common.enums.stdrsm.NeedDisposeEmptyFieldEnum;
 
 /**
  * Static helpers for resume forms and records of the "tsirm_rsm" entity; the private constructor
@@ -163,6 +164,13 @@ public class RsmHelper {
      * @param entityId     实体标识
      */
     public static void deleteCacheData(IPageCache pageCache, long deleteExpId, String entityId) {
+        List<DynamicObject> expList = ResumeUtilsHelper.deserializeDynamicObject(pageCache, entityId).stream()
+                .filter(exp -> exp.getLong("id") != deleteExpId).collect(Collectors.toList());
+        if (expList.isEmpty()) {
+            pageCache.remove(entityId);
+        } else {
+            ResumeUtilsHelper.serializeDynamicObject(pageCache, entityId, expList);
+        }
     }
 
     public static void showConfirmDeleteRsmExp(String billFormId, IFormView view) {

@@ -1,0 +1,49 @@
+package kd.tsc.tsirm.business.domain.position.service.bo;
+
+/**
+ * 岗位状态变更时同步关键词规则状态的参数
+ */
+public class PosRuleStatusChangeParamBO {
+
+    /** 岗位id */
+    private Long positionId;
+
+    /** 岗位状态 */
+    private String positionStatus;
+
+    /** 是否有邮箱 */
+    private Boolean hasEmail;
+
+    public PosRuleStatusChangeParamBO() {
+    }
+
+    public PosRuleStatusChangeParamBO(Long positionId, String positionStatus, Boolean hasEmail) {
+        this.positionId = positionId;
+        this.positionStatus = positionStatus;
+        this.hasEmail = hasEmail;
+    }
+
+    public Long getPositionId() {
+        return positionId;
+    }
+
+    public void setPositionId(Long positionId) {
+        this.positionId = positionId;
+    }
+
+    public String getPositionStatus() {
+        return positionStatus;
+    }
+
+    public void setPositionStatus(String positionStatus) {
+        this.positionStatus = positionStatus;
+    }
+
+    public Boolean getHasEmail() {
+        return hasEmail;
+    }
+
+    public void setHasEmail(Boolean hasEmail) {
+        this.hasEmail = hasEmail;
+    }
+}

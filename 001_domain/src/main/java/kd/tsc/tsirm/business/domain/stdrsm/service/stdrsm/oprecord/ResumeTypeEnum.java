@@ -1,0 +1,55 @@
+package kd.tsc.tsirm.business.domain.stdrsm.service.stdrsm.oprecord;
+
+/**
+ * 简历来源类型: how a resume reached the standard resume, with the operation it is recorded as.
+ */
+public enum ResumeTypeEnum {
+
+    /** 手工新增 */
+    MANUAL(OpDefEnum.ADD),
+    /** 邮箱收集 */
+    EMAIL(OpDefEnum.ADD),
+    /** 内推 */
+    REFEREE(OpDefEnum.ADD),
+    /** 人才库推荐职位 */
+    RECOMMEND(OpDefEnum.RECOMMEND),
+    /** 应聘档案更新 */
+    APP_FILE_UPDATE(OpDefEnum.UPDATE);
+
+    private final OpDefEnum opDefEnum;
+
+    ResumeTypeEnum(OpDefEnum opDefEnum) {
+        this.opDefEnum = opDefEnum;
+    }
+
+    public OpDefEnum getOpDefEnum() {
+        return opDefEnum;
+    }
+
+    /**
+     * 操作定义: the operation code and name an operation record carries.
+     */
+    public enum OpDefEnum {
+        ADD("add", "新增"),
+        UPDATE("update", "更新"),
+        RECOMMEND("recommend", "推荐职位"),
+        RESERVE("reserve", "储备"),
+        TRANSFER("transfer", "转库");
+
+        private final String code;
+        private final String name;
+
+        OpDefEnum(String code, String name) {
+            this.code = code;
+            this.name = name;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

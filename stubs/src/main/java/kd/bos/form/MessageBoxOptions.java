@@ -1,0 +1,6 @@
+// Stand-in for the platform's buttons of a message box.
+package kd.bos.form;
+
+public enum MessageBoxOptions {
+    OK, OKCancel, YesNo, YesNoCancel, AbortRetryIgnore
+}

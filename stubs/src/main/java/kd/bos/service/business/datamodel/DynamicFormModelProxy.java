@@ -1,0 +1,24 @@
+// Stand-in for the platform's data model of a form outside a page.
+package kd.bos.service.business.datamodel;
+
+import java.util.Map;
+import kd.bos.entity.datamodel.AbstractFormDataModel;
+
+public class DynamicFormModelProxy extends AbstractFormDataModel {
+    private final String pageId;
+    private final Map<String, Object> customParams;
+
+    public DynamicFormModelProxy(String entityId, String pageId, Map<String, Object> customParams) {
+        super(entityId);
+        this.pageId = pageId;
+        this.customParams = customParams;
+    }
+
+    public String getPageId() {
+        return pageId;
+    }
+
+    public Map<String, Object> getCustomParams() {
+        return customParams;
+    }
+}
