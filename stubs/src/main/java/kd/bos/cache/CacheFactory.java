@@ -42,12 +42,6 @@ public class CacheFactory {
         }
 
         @Override
-        public synchronized void put(String key, String value) {
-            values.put(key, value);
-            expiries.remove(key);
-        }
-
-        @Override
         public void put(String key, String value, int timeout) {
             put(key, value, timeout, TimeUnit.SECONDS);
         }
@@ -64,11 +58,6 @@ public class CacheFactory {
         public synchronized void remove(String key) {
             values.remove(key);
             expiries.remove(key);
-        }
-
-        @Override
-        public boolean contains(String key) {
-            return get(key) != null;
         }
     }
 }

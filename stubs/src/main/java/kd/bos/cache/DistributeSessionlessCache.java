@@ -6,14 +6,10 @@ import java.util.concurrent.TimeUnit;
 public interface DistributeSessionlessCache {
     <T> T get(String key);
 
-    void put(String key, String value);
-
     /** Keeps the value for the given seconds. */
     void put(String key, String value, int timeout);
 
     void put(String key, String value, int timeout, TimeUnit unit);
 
     void remove(String key);
-
-    boolean contains(String key);
 }

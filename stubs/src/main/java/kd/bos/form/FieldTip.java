@@ -9,7 +9,7 @@ public class FieldTip {
     }
 
     public enum FieldTipsTypes {
-        notNull, others, regex
+        notNull, others, regex, backCard
     }
 
     private FieldTipsLevel level;

@@ -35,8 +35,6 @@ public interface IFormView {
 
     void showTipNotification(String message);
 
-    void showMessage(String message);
-
     void showConfirm(String message, String detail, MessageBoxOptions options, ConfirmTypes types,
             ConfirmCallBackListener listener, Map<Integer, String> buttonNames);
 
@@ -64,6 +62,4 @@ public interface IFormView {
     void activate();
 
     void close();
-
-    void returnDataToParent(Object data);
 }

@@ -23,11 +23,6 @@ public class PageCache implements IPageCache {
     }
 
     @Override
-    public void put(Map<String, String> all) {
-        all.forEach(this::put);
-    }
-
-    @Override
     public void remove(String key) {
         values.remove(key);
     }

@@ -31,7 +31,7 @@ import kd.bos.mvc.SessionManager;
 
 public class View implements IFormView {
     private final FormShowParameter formShowParameter;
-    private final IDataModel model;
+    private final AbstractFormDataModel model;
     private final PageCache pageCache = new PageCache();
     private final IFormView parentView;
     private final Map<String, Control> controls = new LinkedHashMap<>();
@@ -43,7 +43,6 @@ public class View implements IFormView {
     private final List<FieldTip> fieldTips = new ArrayList<>();
     private final List<String> operations = new ArrayList<>();
     private final List<IFormView> sentTo = new ArrayList<>();
-    private Object returnData;
     private boolean closed;
 
     /** A view of a form (its entity's data in the model when the form id is a schema entity). */
@@ -80,7 +79,7 @@ public class View implements IFormView {
         return shownForms;
     }
 
-    /** Notifications and messages shown, as "error: text", "success: text", "tip: text", "message: text", "confirm: text". */
+    /** Notifications and messages shown, as "error: text", "success: text", "tip: text", "confirm: text". */
     public List<String> getNotifications() {
         return notifications;
     }
@@ -104,10 +103,6 @@ public class View implements IFormView {
 
     public Map<String, Object> getControlMetadata(String key) {
         return controlMetadata.get(key);
-    }
-
-    public Object getReturnData() {
-        return returnData;
     }
 
     public boolean isClosed() {
@@ -207,11 +202,6 @@ public class View implements IFormView {
     }
 
     @Override
-    public void showMessage(String message) {
-        notifications.add("message: " + message);
-    }
-
-    @Override
     public void showConfirm(String message, String detail, MessageBoxOptions options, ConfirmTypes types,
             ConfirmCallBackListener listener, Map<Integer, String> buttonNames) {
         notifications.add("confirm: " + message + (detail == null || detail.isEmpty() ? "" : " | " + detail)
@@ -303,11 +293,6 @@ public class View implements IFormView {
     public void close() {
         closed = true;
         SessionManager.getCurrent().unregister(this);
-    }
-
-    @Override
-    public void returnDataToParent(Object data) {
-        returnData = data;
     }
 
     @Override

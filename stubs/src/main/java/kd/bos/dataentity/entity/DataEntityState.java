@@ -8,7 +8,8 @@ import java.util.Set;
 
 import kd.bos.dataentity.metadata.IDataEntityProperty;
 
-public class DataEntityState {
+public class DataEntityState implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
     private final Set<IDataEntityProperty> changed = new LinkedHashSet<>();
     private boolean fromDatabase;
 

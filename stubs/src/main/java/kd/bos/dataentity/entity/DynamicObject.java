@@ -18,11 +18,12 @@ import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
 import kd.bos.standin.Store;
 
-public class DynamicObject {
+public class DynamicObject implements java.io.Serializable {
+    private static final long serialVersionUID = 1L;
     private final DynamicObjectType type;
     private final Map<String, Object> values = new LinkedHashMap<>();
     private final DataEntityState state = new DataEntityState();
-    private Object parent;
+    private transient Object parent;
 
     public DynamicObject() {
         this(null);
@@ -160,6 +161,10 @@ public class DynamicObject {
             return Date.from(((LocalDate) value).atStartOfDay(ZoneId.systemDefault()).toInstant());
         }
         if (target == String.class) {
+            if (value instanceof Boolean) {
+                // a check value kept in a text (combo) field is stored as the platform stores it: 1 or 0
+                return (Boolean) value ? "1" : "0";
+            }
             return value instanceof LocaleString ? ((LocaleString) value).getLocaleValue() : String.valueOf(value);
         }
         if (target == Long.class && value instanceof Number) {

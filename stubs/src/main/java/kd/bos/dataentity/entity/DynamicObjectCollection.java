@@ -8,7 +8,7 @@ import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
 
 public class DynamicObjectCollection extends ArrayList<DynamicObject> {
     private static final long serialVersionUID = 1L;
-    private final transient DynamicObjectType type;
+    private final DynamicObjectType type;
     private transient Object parent;
 
     public DynamicObjectCollection() {

@@ -18,7 +18,7 @@ import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
  * 许可校验公共类：按人员(pid)向平台许可服务校验许可。
  * <p>
  * 结果 Map: STATE(SUCCESS/FAIL), DATA(infoType=拒绝原因), NEXISTID(无许可的pid), EXCEPTID(许可异常的pid)。
- * 候选人的 pid 是其标准简历的 mid（候选人标识），人员即该标准简历。
+ * 候选人的 pid 是其标准简历的 mid（候选人标识，没有mid时为其id），人员即该标准简历。
  */
 public class TSIRMCertCommonHelper {
 
@@ -71,9 +71,11 @@ public class TSIRMCertCommonHelper {
             return personMap;
         }
         HRBaseServiceHelper helper = new HRBaseServiceHelper("tsirm_stdrsm");
-        DynamicObject[] persons = helper.query("mid,name", new QFilter[]{new QFilter("mid", "in", pids)});
+        QFilter filter = new QFilter("mid", "in", pids);
+        filter.or(new QFilter("mid", "=", 0L).and(new QFilter("id", "in", pids)));
+        DynamicObject[] persons = helper.query("mid,name", new QFilter[]{filter});
         for (DynamicObject person : persons) {
-            personMap.putIfAbsent(person.getLong("mid"), person);
+            personMap.putIfAbsent(person.getLong("mid") != 0L ? person.getLong("mid") : person.getLong("id"), person);
         }
         return personMap;
     }

@@ -7,7 +7,8 @@ import java.util.Date;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.metadata.IDataEntityProperty;
 
-public class DynamicProperty implements IDataEntityProperty {
+public class DynamicProperty implements IDataEntityProperty, java.io.Serializable {
+    private static final long serialVersionUID = 1L;
     private final String name;
     private final Class<?> propertyType;
     private String alias;

@@ -62,7 +62,11 @@ public class HRBaseServiceHelper {
         return Store.load(entityName, selectFields, filters, orderBy, top).toArray(new DynamicObject[0]);
     }
 
+    /** The object of a primary key, or the first object that a filter or filters find, or null. */
     public DynamicObject queryOne(Object pk) {
+        if (pk instanceof QFilter || pk instanceof QFilter[]) {
+            return queryOne(null, pk);
+        }
         return loadSingle(pk);
     }
 

@@ -114,17 +114,18 @@ public class AppFileHelper {
     }
 
     /**
-     * 应聘档案对应的人员pid(候选人标识：标准简历的mid)，去重
+     * 应聘档案对应的人员pid(候选人标识：标准简历的mid，没有mid时为其id)，去重
      */
     public static List<Long> getAppFilePid(List<Long> appFileIds) {
         if (appFileIds == null || appFileIds.isEmpty()) {
             return new ArrayList<>(0);
         }
-        DynamicObject[] rows = APP_FILE_HELPER.queryOriginalArray("id,stdrsm.mid",
+        DynamicObject[] rows = APP_FILE_HELPER.queryOriginalArray("id,stdrsm.id,stdrsm.mid",
                 new QFilter[]{new QFilter("id", QCP.in, appFileIds)});
         Set<Long> pids = new LinkedHashSet<>(rows.length);
         for (DynamicObject row : rows) {
-            long pid = row.getLong("stdrsm.mid");
+            // 标准简历没有mid时，其id即候选人标识
+            long pid = row.getLong("stdrsm.mid") != 0L ? row.getLong("stdrsm.mid") : row.getLong("stdrsm.id");
             if (pid != 0L) {
                 pids.add(pid);
             }
@@ -139,8 +140,9 @@ public class AppFileHelper {
         if (pids == null || pids.isEmpty()) {
             return new ArrayList<>(0);
         }
-        DynamicObject[] rows = APP_FILE_HELPER.queryOriginalArray("id",
-                new QFilter[]{new QFilter("stdrsm.mid", QCP.in, pids)});
+        QFilter filter = new QFilter("stdrsm.mid", QCP.in, pids);
+        filter.or(new QFilter("stdrsm.mid", QCP.equals, 0L).and(new QFilter("stdrsm", QCP.in, pids)));
+        DynamicObject[] rows = APP_FILE_HELPER.queryOriginalArray("id", new QFilter[]{filter});
         return Arrays.stream(rows).map(row -> row.getLong("id")).collect(Collectors.toList());
     }
 

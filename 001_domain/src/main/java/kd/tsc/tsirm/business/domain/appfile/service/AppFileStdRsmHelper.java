@@ -75,7 +75,7 @@ public class AppFileStdRsmHelper {
     }
 
     /**
-     * 更新标准简历上的投递信息(position、appfile、recruchnlnm等引用字段，值为id)
+     * 更新标准简历上的投递信息(position、appfile、recruchnlnm等字段，引用字段的值为id)
      */
     public static void updateStdRsmInfo(Long stdRsmId, Map<String, String> stdRsmInfoMap) {
         if (stdRsmId == null || stdRsmInfoMap == null || stdRsmInfoMap.isEmpty()) {
@@ -86,7 +86,7 @@ public class AppFileStdRsmHelper {
         if (stdRsm == null) {
             return;
         }
-        stdRsmInfoMap.forEach((key, value) -> stdRsm.set(key, value == null ? null : Long.valueOf(value)));
+        stdRsmInfoMap.forEach(stdRsm::set);
         stdRsmHelper.updateOne(stdRsm);
     }
 }

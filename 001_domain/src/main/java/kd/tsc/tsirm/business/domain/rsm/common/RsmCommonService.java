@@ -73,12 +73,12 @@ public class RsmCommonService {
     }
 
     /**
-     * 简历一个子表的数据，按序号排列
+     * 简历一个子表的数据
      */
     public static DynamicObjectCollection getRsmList(AppResumeBo resumeBo, String entityId) {
         long rsmId = resumeBo.getRsm().getLong("id");
         DynamicObject[] rows = ServiceHelperCache.getHrBaseServiceHelper(entityId)
-                .loadDynamicObjectArray(new QFilter("rsm", "=", rsmId).toArray(), "index");
+                .loadDynamicObjectArray(new QFilter("rsm", "=", rsmId).toArray());
         DynamicObjectCollection coll = new DynamicObjectCollection();
         for (DynamicObject row : rows) {
             coll.add(row);

@@ -19,7 +19,7 @@ import kd.bos.dataentity.resource.ResManager;
 import kd.bos.dataentity.utils.StringUtils;
 import kd.bos.form.IFormView;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
-import kd.tsc.tsirm.common.util.talentpool.CandidateSortUtil;
+import kd.tsc.tsirm.business.domain.rsm.service.CandidateSortHelper;
 import kd.tsc.tsirm.common.util.talentpool.TalentPoolDeseUtil;
 
 /**
@@ -82,7 +82,7 @@ public class ResumeUtil {
             DynamicObject[] indexRepeatedEduExpArray = new DynamicObject[indexRepeatedEduExps.size()];
             // Ties are settled by sortExperience on the date keys, and its first element is taken;
             // with one match, that match is used as is.
-            highestEduExp = CandidateSortUtil.sortExperience(indexRepeatedEduExps.toArray(indexRepeatedEduExpArray), startDateKey, endDateKey, createDateKey).get(0);
+            highestEduExp = CandidateSortHelper.sortExperience(indexRepeatedEduExps.toArray(indexRepeatedEduExpArray), startDateKey, endDateKey, createDateKey).get(0);
         }
         // 给最高学历赋值
         if (highestEduExp != null) {
@@ -109,7 +109,7 @@ public class ResumeUtil {
             recentWorkExperience = workExperiences[0];
         } else if (workExperiences.length > 1) {
             // The first element after sorting by the date keys counts as the most recent job.
-            recentWorkExperience = CandidateSortUtil.sortExperience(workExperiences, startDateKey, endDateKey, createDateKey).get(0);
+            recentWorkExperience = CandidateSortHelper.sortExperience(workExperiences, startDateKey, endDateKey, createDateKey).get(0);
         }
         if (recentWorkExperience != null) {
             recentWorkExperience.set("isrecwork", 1);

@@ -20,17 +20,21 @@ import org.apache.commons.lang3.tuple.Pair;
  */
 public class TalentPoolMgtPermHelper {
 
+    /** 查询权限, which a check that names no permission item is made for */
+    private static final String VIEW_PERM_ITEM = "47150e89000000ac";
+
     private TalentPoolMgtPermHelper() {
     }
 
     /**
      * 有权限的组织
      *
+     * @param permItem 权限项; none: the query permission
      * @return (是否全部组织, 组织id) — with all organisations the list holds every organisation
      */
     public static Pair<Boolean, List<Long>> getAllPermOrg(String entityNumber, String permItem) {
         AuthorizedOrgResult result = TSCBizDataPermService.getUserAdminOrgs(RequestContext.get().getCurrUserId(),
-                "tsirm", entityNumber, permItem, "org", null);
+                "tsirm", entityNumber, permItem == null ? VIEW_PERM_ITEM : permItem, "org", null);
         if (result.isHasAllOrgPerm()) {
             DynamicObject[] orgs = new HRBaseServiceHelper("bos_org").query("id", new QFilter[0]);
             return Pair.of(Boolean.TRUE, Arrays.stream(orgs).map(dy -> dy.getLong("id")).collect(Collectors.toList()));

@@ -18,7 +18,7 @@ public class BizHRPIEmployeeService {
     public static Map<Long, DynamicObject> getEmployeeStatus(List<Long> empIds) {
         Map<Long, DynamicObject> result = new HashMap<>();
         for (DynamicObject row : new HRBaseServiceHelper("hrpi_employee").queryOriginalCollection(
-                "id,labrelstatusprd as labrelstatusprd_id", new QFilter[]{new QFilter("id", "in", empIds)})) {
+                "id,laborrelstatus.labrelstatusprd.id as labrelstatusprd_id", new QFilter[]{new QFilter("id", "in", empIds)})) {
             result.put(row.getLong("id"), row);
         }
         return result;

@@ -14,7 +14,7 @@ public class LabelDataHelper {
 
     /** Labels in use. */
     public static QFilter getLabelQfilter() {
-        return new QFilter("enable", "=", "1");
+        return new QFilter("enable", "=", Boolean.TRUE);
     }
 
     /** Labels in use that apply to one of the given object types. */
