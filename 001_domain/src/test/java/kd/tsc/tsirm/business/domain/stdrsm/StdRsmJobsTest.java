@@ -70,7 +70,7 @@ public class StdRsmJobsTest {
         DynamicObject std = Store.load("tsirm_stdrsm", id);
         std.set("mid", id);
         std.set("sourcevid", id);
-        if (std.getString("datastatus") == null) {
+        if (std.getString("datastatus") == null || std.getString("datastatus").isEmpty()) {
             std.set("datastatus", "1");
         }
         Store.save(std);

@@ -89,13 +89,13 @@ public class TalentPoolJobsTest {
         long id = std("fullname", "甲");
         Map<String, Object> body = new HashMap<>();
         body.put("data", "{\"" + id + "\":{\"talentpoolnum\":2,\"recentcompany\":\"乙公司\"}}");
-        String messageId = Queues.publish("tsirm_stdrsmupdate", body);
+        String messageId = Queues.publish("tsc.tsirm.stdrsm_update", body);
         assertEquals("ack", Store.load(Queues.MESSAGES, Long.valueOf(messageId)).getString("status"));
         assertEquals(2, Store.load("tsirm_stdrsm", id).getInt("talentpoolnum"));
         assertEquals("乙公司", Store.load("tsirm_stdrsm", id).getString("recentcompany"));
 
         body.put("data", "{\"x\":{}}");
-        messageId = Queues.publish("tsirm_stdrsmupdate", body);
+        messageId = Queues.publish("tsc.tsirm.stdrsm_update", body);
         assertEquals("discard", Store.load(Queues.MESSAGES, Long.valueOf(messageId)).getString("status"));
     }
 
@@ -133,11 +133,11 @@ public class TalentPoolJobsTest {
         View view = (View) parent.getView(modal.getPageId());
         TalentListFunService.transferTalentPool(list(a), list(from), list(to), view);
         assertEquals(Collections.singletonList(to), pools(a));
-        assertEquals("转库成功。", view.getNotifications().get(0));
+        assertEquals("success: 转库成功。", view.getNotifications().get(0));
         // Nothing left in the old pool: the transfer is refused and rolled back.
         TalentListFunService.transferTalentPool(list(a), list(from), list(1020L), view);
         assertEquals(Collections.singletonList(to), pools(a));
-        assertEquals("转库失败，数据已不存在或已删除。", view.getNotifications().get(1));
+        assertEquals("error: 转库失败，数据已不存在或已删除。", view.getNotifications().get(1));
 
         long b = std("fullname", "乙");
         TalentListFunService.saveCandidate2UnClassFy(list(b), 1010L);
@@ -236,7 +236,7 @@ public class TalentPoolJobsTest {
         long child = pool("后端库", "parent", parent, "seclevel", secret);
         long a = std("fullname", "甲", "phone", "138", "jobstatus", save("tsrbd_jobstatus", "name", "在看"),
                 "modifytime", new Date(), "iscurrentversion", true);
-        long b = std("fullname", "乙", "iscurrentversion", true);
+        long b = std("fullname", "乙", "phone", " ", "iscurrentversion", true);
         // b sits in a pool above the user's security level: it is masked and not counted.
         save("tsirm_reservere", "stdrsm", a, "talentpool", parent);
         save("tsirm_reservere", "stdrsm", b, "talentpool", child);

@@ -103,7 +103,7 @@ public final class RuleEngine {
     }
 
     private static boolean holds(Object actual, String operator, String value) {
-        String op = operator == null ? "=" : operator.trim().toLowerCase();
+        String op = operator == null || operator.trim().isEmpty() ? "=" : operator.trim().toLowerCase();
         switch (op) {
             case "=":
                 return Query.equal(actual, value);
