@@ -7,6 +7,7 @@
 // "*entity" is a multi-select reference. Lines indented under an entry field are the entry's fields.
 // Every entity and entry row has an "id"; entry rows have a "seq". "#" starts a comment.
 // "include <resource>" reads another schema file. An entity declared again gets the fields it lacked.
+// Entities declared over the same table are one set of rows with one set of fields (forms over a table).
 package kd.bos.standin;
 
 import java.io.BufferedReader;
@@ -61,6 +62,12 @@ public final class Schema {
         return entity;
     }
 
+    /** The entity whose rows an entity reads and writes: the first one declared over its table. */
+    public static synchronized String rowsOf(String entityNumber) {
+        String table = type(entityNumber).getAlias();
+        return table == null ? entityNumber : TABLES.get(table.toLowerCase(Locale.ROOT));
+    }
+
     private static Map<String, MainEntityType> types() {
         if (types == null) {
             types = new HashMap<>();
@@ -108,9 +115,16 @@ public final class Schema {
                         types.put(tokens[1], type);
                     }
                     for (int i = 2; i < tokens.length; i++) {
-                        TABLES.put(tokens[i].toLowerCase(Locale.ROOT), tokens[1]);
+                        String table = tokens[i].toLowerCase(Locale.ROOT);
+                        String owner = TABLES.putIfAbsent(table, tokens[1]);
                         if (type.getAlias() == null) {
                             type.setAlias(tokens[i]);
+                            if (owner != null && !owner.equals(tokens[1])) {
+                                MainEntityType first = types.get(owner);
+                                type.getProperties().stream().filter(p -> first.getProperty(p.getName()) == null)
+                                        .forEach(first.getProperties()::add);
+                                type.shareProperties(types.get(owner));
+                            }
                         }
                     }
                     levels.clear();

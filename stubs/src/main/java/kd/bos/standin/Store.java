@@ -49,8 +49,7 @@ public final class Store {
     }
 
     private static LinkedHashMap<Long, DynamicObject> table(String entity) {
-        Schema.type(entity);
-        return rows.computeIfAbsent(entity, k -> new LinkedHashMap<>());
+        return rows.computeIfAbsent(Schema.rowsOf(entity), k -> new LinkedHashMap<>());
     }
 
     /** The id that a reference holds: an object's primary key, a number, or digits. */
@@ -140,7 +139,7 @@ public final class Store {
     public static synchronized DynamicObject load(String entity, Object id) {
         Long key = idOf(id);
         DynamicObject stored = key == null ? null : table(entity).get(key);
-        return stored == null ? null : copy(stored, stored.getDataEntityType());
+        return stored == null ? null : copy(stored, Schema.type(entity));
     }
 
     public static DynamicObject loadReference(String entity, Object id) {

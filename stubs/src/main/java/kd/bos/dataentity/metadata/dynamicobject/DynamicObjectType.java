@@ -10,7 +10,7 @@ public class DynamicObjectType implements IDataEntityType, java.io.Serializable 
     private static final long serialVersionUID = 1L;
     private final String name;
     private String alias;
-    private final DataEntityPropertyCollection properties = new DataEntityPropertyCollection();
+    private DataEntityPropertyCollection properties = new DataEntityPropertyCollection();
 
     public DynamicObjectType(String name) {
         this.name = name;
@@ -38,6 +38,11 @@ public class DynamicObjectType implements IDataEntityType, java.io.Serializable 
 
     public IDataEntityProperty getProperty(String propertyName) {
         return properties.get(propertyName);
+    }
+
+    /** Two entities over one table (a form and its variants) hold one set of fields. */
+    public void shareProperties(DynamicObjectType other) {
+        this.properties = other.properties;
     }
 
     public void addProperty(DynamicProperty property) {

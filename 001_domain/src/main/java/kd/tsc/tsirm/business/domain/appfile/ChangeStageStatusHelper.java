@@ -94,7 +94,7 @@ public class ChangeStageStatusHelper {
                 saveProcInst.set("recrustg",stageId);
                 saveProcInst.set("recrustat",statusId);
                 setProcRecord(stageId, statusId, reasonId, saveProcInst, nowTime, oldStageId, oldStatusId);
-                setProcRecordOfSys(saveObject, userId, nowTime);
+                setProcRecordOfSys(saveProcInst, userId, nowTime);
                 saveProcInstCollection.add(saveProcInst);
             }
         }

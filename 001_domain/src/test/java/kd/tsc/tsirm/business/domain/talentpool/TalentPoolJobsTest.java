@@ -153,6 +153,25 @@ public class TalentPoolJobsTest {
     }
 
     @Test
+    public void recommendFromPool() {
+        long p = pool("技术库");
+        grant(RequestContext.get().getCurrUserId(), VIEW);
+        // 甲 is an employee with an account: the licence check (always refused) stops the recommendation.
+        long account = save("bos_user", "name", "jia");
+        save("tsirm_empcvrel", "account", account, "empid", 88L);
+        save("hrpi_person", "user", account, "pid", 8L);
+        long seen = std("fullname", "甲", "number", "C1", "empid", 88L);
+        long hidden = std("fullname", "乙", "number", "C2");
+        save("tsirm_reservere", "stdrsm", seen, "talentpool", p);
+        long position = save("tsirm_position", "name", "工程师", "number", "P1", "positionstatus", "C");
+        TalentPoolFallMessage message = TalentListFunService.saveAppFile(list(seen, hidden), list(position));
+        assertFalse(message.isFlag());
+        assertEquals("共生成2条推荐申请，0条推荐成功，2条推荐失败。\n", message.getTitleMsg());
+        assertTrue(message.getErrorMsgTotal().contains("您没有候选人乙（C2）的查看权限。"));
+        assertTrue(message.getErrorMsgTotal().contains("甲许可校验异常"));
+    }
+
+    @Test
     public void rulePlacement() {
         long mathPool = pool("数学库");
         save("tsrbd_ruleconfig", "number", "RC1", "bizapp", "tsirm", "scene", "TSC_2010");

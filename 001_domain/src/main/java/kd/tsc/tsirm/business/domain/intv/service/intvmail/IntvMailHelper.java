@@ -104,7 +104,7 @@ public class IntvMailHelper {
             String address;
             boolean addressChange;
             if (methodId == 1040L) {
-                address = StringUtils.defaultString(group.getString("intervervedioaddress"));
+                address = StringUtils.defaultString(group.getString("intvervedioaddress"));
                 addressChange = update != null && update.isGroupInterviewerAddressChange();
             } else {
                 address = IntvMailCommonHelper.getFormatIntvAddress(group);
