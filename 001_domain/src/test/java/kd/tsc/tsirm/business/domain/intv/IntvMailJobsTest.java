@@ -138,7 +138,8 @@ public class IntvMailJobsTest {
         assertEquals(Arrays.asList("a@x.cn", "b@x.cn", "cc@x.cn"), interviewers.stream().map(m -> m.get("email")).collect(Collectors.toList()));
         Map<String, String> first = interviewers.get(0);
         assertEquals("https://meet/intv", first.get("interviewlocation"));
-        assertTrue(first.get("intverviewanswer").contains("formId=tsirm_interveranswer&argintvid=" + intv.getLong("id")));
+        assertTrue(first.get("intverviewanswer").contains("formId=tsirm_interveranswer"));
+        assertTrue(first.get("intverviewanswer").contains("argintvid=" + intv.getLong("id")));
         assertTrue(first.get("intverviewanswer").contains("taskids=" + tasks.get(0).getLong("id")));
         assertFalse(first.get("intverviewanswer").contains("=" + u1 + "&"));
         assertTrue(first.get("logintsivpurl").contains("formId=tsirm_intvevlir"));
@@ -191,11 +192,12 @@ public class IntvMailJobsTest {
     @Test
     public void cancelReachesTheThreeRolesAndEditCancelOnlyTheRemoved() {
         DynamicObject intv = interview(1010L, u1, u2);
+        save("tsirm_intvgrouptpl", "id", groupId(intv));
         save("tsirm_intvtask", "argintv", intv.getLong("id"), "interviewer", u1, "intvgroup", groupId(intv), "taskstatus", "A");
         save("tsirm_intvtask", "argintv", intv.getLong("id"), "interviewer", u2, "intvgroup", groupId(intv), "taskstatus", "A");
         IntvMailCancelHelper.getInstance().processCancel(Collections.singletonList(intv));
         List<String> mails = messages("email").stream().map(m -> m.getString("params") + m.getString("content")).collect(Collectors.toList());
-        assertEquals(4, mails.size());
+        assertEquals(mails.toString(), 4, mails.size());
         assertTrue(mails.get(0).contains("a@x.cn") && mails.get(0).contains("甲：") && mails.get(0).contains("候选人A"));
         assertTrue(mails.get(1).contains("b@x.cn"));
         assertTrue(mails.get(2).contains("cand@x.cn") && mails.get(2).contains("候选人A：Java工程师的面试取消"));

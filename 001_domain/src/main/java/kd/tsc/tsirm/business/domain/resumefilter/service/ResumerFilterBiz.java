@@ -728,7 +728,8 @@ public class ResumerFilterBiz {
         dataMap.put("filter_name", userName);
         Object positionName = DynamicUtils.getValue(position, "name", "");
         dataMap.put("filter_position", positionName);
-        dataMap.put("filter_sex", getDynamicProperties(candidate, new String[]{"gender", "name"}, INDEX, new DynamicObject(), ""));
+        SexType sexType = SexType.getSexType((String) DynamicUtils.getValue(candidate, "gender", ""));
+        dataMap.put("filter_sex", sexType == null ? "" : ResManager.loadKDString(sexType.sexName, sexType.tag, "tsc-tsrbs-formplugin"));
         dataMap.put("filter_degree", getDynamicProperties(candidate, new String[]{"highesteducation", "name"}, INDEX, new DynamicObject(), ""));
         dataMap.put("filter_school", getDynamicProperties(candidate, new String[]{"highesteduschool", "name"}, INDEX, new DynamicObject(), ""));
         dataMap.put("filter_major", DynamicUtils.getValue(candidate, "highestspecialty", ""));

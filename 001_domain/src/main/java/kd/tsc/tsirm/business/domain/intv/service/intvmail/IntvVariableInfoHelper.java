@@ -33,6 +33,11 @@ public class IntvVariableInfoHelper {
         Map<String, Object> variables = Maps.newHashMapWithExpectedSize(16);
         variables.put("interviewtitle", nvl(dataEntity.getString("interviewtitle")));
         DynamicObject position = dataEntity.getDynamicObject("position");
+        DynamicObjectCollection candidates = dataEntity.getDynamicObjectCollection("intvcandate");
+        if (position == null && !candidates.isEmpty() && candidates.get(0).getDynamicObject("fbasedataid") != null) {
+            // 未指定职位时取候选人应聘的职位
+            position = candidates.get(0).getDynamicObject("fbasedataid").getDynamicObject("position");
+        }
         variables.put("positionname", position == null ? "" : nvl(position.getString("name")));
         DynamicObject org = position == null ? null : position.getDynamicObject("createorg");
         variables.put("companyname", org == null ? "" : nvl(org.getString("name")));
@@ -61,7 +66,7 @@ public class IntvVariableInfoHelper {
                 variables.put("interviewlocation", IntvMailCommonHelper.getFormatIntvAddress(group));
             }
         }
-        variables.put("interviewcandiname", dataEntity.getDynamicObjectCollection("intvcandate").stream()
+        variables.put("interviewcandiname", candidates.stream()
                 .map(candidate -> candidate.getDynamicObject("fbasedataid").getString("name"))
                 .collect(Collectors.joining(",")));
         return variables;
