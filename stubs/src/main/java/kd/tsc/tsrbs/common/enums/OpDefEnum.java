@@ -5,7 +5,12 @@ public enum OpDefEnum {
     TSIRM_UPDATE("tsirm_update", "更新简历"),
     TSIRM_RECOVERY("tsirm_recovery", "恢复"),
     TSIRM_CHANG_LINK_STATUS("tsirm_chang_link_status", "更改环节状态"),
-    TSIRM_SWITCH_POSITION("tsirm_switch_position", "转职位");
+    TSIRM_SWITCH_POSITION("tsirm_switch_position", "转职位"),
+    ADD("add", "新增"),
+    UPDATE("update", "更新"),
+    RECOMMEND("recommend", "推荐职位"),
+    RESERVE("reserve", "储备"),
+    TRANSFER("transfer", "转库");
 
     private final String code;
     private final String name;

@@ -1,5 +1,7 @@
 package kd.tsc.tsirm.business.domain.stdrsm.service.stdrsm.oprecord;
 
+import kd.tsc.tsrbs.common.enums.OpDefEnum;
+
 /**
  * 简历来源类型: how a resume reached the standard resume, with the operation it is recorded as.
  */
@@ -24,32 +26,5 @@ public enum ResumeTypeEnum {
 
     public OpDefEnum getOpDefEnum() {
         return opDefEnum;
-    }
-
-    /**
-     * 操作定义: the operation code and name an operation record carries.
-     */
-    public enum OpDefEnum {
-        ADD("add", "新增"),
-        UPDATE("update", "更新"),
-        RECOMMEND("recommend", "推荐职位"),
-        RESERVE("reserve", "储备"),
-        TRANSFER("transfer", "转库");
-
-        private final String code;
-        private final String name;
-
-        OpDefEnum(String code, String name) {
-            this.code = code;
-            this.name = name;
-        }
-
-        public String getCode() {
-            return code;
-        }
-
-        public String getName() {
-            return name;
-        }
     }
 }

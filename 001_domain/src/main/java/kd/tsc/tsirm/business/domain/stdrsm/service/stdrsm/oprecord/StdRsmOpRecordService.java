@@ -9,6 +9,7 @@ import kd.bos.dataentity.entity.DynamicObject;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 import kd.hr.hbp.common.util.HRDateTimeUtils;
 import kd.tsc.tsrbd.common.utils.TSCRequestContext;
+import kd.tsc.tsrbs.common.enums.OpDefEnum;
 
 /**
  * 标准简历操作记录: the operation records of a standard resume (tsrbs_oprecord rows, shown by the
@@ -45,7 +46,7 @@ public class StdRsmOpRecordService {
     /**
      * 保存一条操作记录
      */
-    protected DynamicObject saveRecord(long stdRsmId, ResumeTypeEnum.OpDefEnum opDef, String content) {
+    protected DynamicObject saveRecord(long stdRsmId, OpDefEnum opDef, String content) {
         HRBaseServiceHelper helper = new HRBaseServiceHelper(OP_RECORD);
         DynamicObject record = helper.generateEmptyDynamicObject();
         record.set("entitytype", "tsirm_stdrsm");

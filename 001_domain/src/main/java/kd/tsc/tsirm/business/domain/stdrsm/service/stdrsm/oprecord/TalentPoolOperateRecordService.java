@@ -11,6 +11,7 @@ import kd.bos.orm.query.QCP;
 import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 import kd.tsc.tsirm.business.domain.rsm.sr.entity.RsmRecommend;
+import kd.tsc.tsrbs.common.enums.OpDefEnum;
 
 /**
  * 人才库操作记录: reserving, moving and recommending candidates, recorded on each candidate's
@@ -37,7 +38,7 @@ public class TalentPoolOperateRecordService extends StdRsmOpRecordService {
             if (reserve == null || saved != null && !saved.contains(String.valueOf(reserve.getLong("id")))) {
                 continue;
             }
-            saveRecord(reserve.getLong("stdrsm"), ResumeTypeEnum.OpDefEnum.RESERVE, poolName(reserve.getDynamicObject("talentpool")));
+            saveRecord(reserve.getLong("stdrsm"), OpDefEnum.RESERVE, poolName(reserve.getDynamicObject("talentpool")));
         }
     }
 
@@ -49,7 +50,7 @@ public class TalentPoolOperateRecordService extends StdRsmOpRecordService {
                 new QFilter[]{new QFilter("id", QCP.in, oldTalentPoolIds)});
         String from = java.util.Arrays.stream(oldPools).map(TalentPoolOperateRecordService::poolName).collect(Collectors.joining("、"));
         for (DynamicObject reserve : addReserveDts) {
-            saveRecord(reserve.getLong("stdrsm"), ResumeTypeEnum.OpDefEnum.TRANSFER,
+            saveRecord(reserve.getLong("stdrsm"), OpDefEnum.TRANSFER,
                     from + " -> " + poolName(reserve.getDynamicObject("talentpool")));
         }
     }
@@ -72,7 +73,7 @@ public class TalentPoolOperateRecordService extends StdRsmOpRecordService {
         for (DynamicObject position : positions) {
             for (Long candidateId : candidateIds) {
                 if (!failed.contains(position.getLong("id") + "/" + candidateId)) {
-                    saveRecord(candidateId, ResumeTypeEnum.OpDefEnum.RECOMMEND, poolName(position));
+                    saveRecord(candidateId, OpDefEnum.RECOMMEND, poolName(position));
                 }
             }
         }
