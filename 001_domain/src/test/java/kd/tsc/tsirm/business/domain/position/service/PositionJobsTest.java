@@ -99,7 +99,7 @@ public class PositionJobsTest {
         assertEquals(-20, (int) helper.getPortraitStatus(2L).getCode());
         BizResult<?> generated = helper.operate(2L, info, PosPortraitOperateEnum.POS_PORTRAIT_BTN);
         assertEquals(JSON.parseObject(portrait), JSON.parseObject((String) generated.getData()));
-        CacheFactory.getCommonCacheFactory().getDistributeSessionlessCache().put("portrait_status_2", "edit");
+        CacheFactory.getCommonCacheFactory().getDistributeSessionlessCache().put("portrait_status_2", "edit", 60);
         assertEquals(-10, (int) helper.operate(2L, info, PosPortraitOperateEnum.SAVE).getCode());
         CacheFactory.getCommonCacheFactory().getDistributeSessionlessCache().remove("portrait_status_2");
         assertTrue(helper.operate(2L, info, PosPortraitOperateEnum.SAVE).getSuccess());
