@@ -45,14 +45,6 @@ public class DataSet implements Iterable<Row>, Iterator<Row>, AutoCloseable {
         return rows.get(position++);
     }
 
-    public DataSet copy() {
-        List<Map<String, Object>> copy = new ArrayList<>();
-        for (Row row : rows.subList(position, rows.size())) {
-            copy.add(row.values());
-        }
-        return new DataSet(fields, copy);
-    }
-
     /** The number of rows left (distinct values of the field when asked). */
     public int count(String field, boolean distinct) {
         List<Row> left = rows.subList(position, rows.size());
@@ -78,10 +70,6 @@ public class DataSet implements Iterable<Row>, Iterator<Row>, AutoCloseable {
         List<Row> left = new ArrayList<>(rows.subList(position, rows.size()));
         position = rows.size();
         return left;
-    }
-
-    List<String> fields() {
-        return fields;
     }
 
     static Map<String, Object> pick(Row row, String[] names) {

@@ -1,7 +1,6 @@
 // Stand-in for the platform's data set row: values by field name.
 package kd.bos.algo;
 
-import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Map;
 
@@ -19,10 +18,6 @@ public class Row {
         return values.get(field);
     }
 
-    public Object get(int index) {
-        return values.values().toArray()[index];
-    }
-
     public String getString(String field) {
         Object value = get(field);
         return value == null ? null : value.toString();
@@ -31,21 +26,6 @@ public class Row {
     public Long getLong(String field) {
         Object value = get(field);
         return value == null ? null : value instanceof Number ? ((Number) value).longValue() : Long.valueOf(value.toString());
-    }
-
-    public Integer getInteger(String field) {
-        Long value = getLong(field);
-        return value == null ? null : value.intValue();
-    }
-
-    public Boolean getBoolean(String field) {
-        Object value = get(field);
-        return value == null ? null : value instanceof Boolean ? (Boolean) value : "1".equals(value.toString()) || "true".equals(value.toString());
-    }
-
-    public BigDecimal getBigDecimal(String field) {
-        Object value = get(field);
-        return value == null ? null : new BigDecimal(value.toString());
     }
 
     public Date getDate(String field) {

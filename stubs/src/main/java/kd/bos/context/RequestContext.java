@@ -1,11 +1,10 @@
-// Stand-in for the platform's request context: the current user, organisation, account and session.
+// Stand-in for the platform's request context: the current user, account and session.
 // A run or a test sets the user with setCurrUserId.
 package kd.bos.context;
 
 public class RequestContext {
     private static RequestContext current = new RequestContext();
     private long currUserId;
-    private long orgId;
     private String accountId = "local";
     private String tenantCode = "local";
     private String globalSessionId = "session-1";
@@ -18,7 +17,6 @@ public class RequestContext {
     public static RequestContext create() {
         RequestContext context = new RequestContext();
         context.currUserId = current.currUserId;
-        context.orgId = current.orgId;
         context.accountId = current.accountId;
         context.tenantCode = current.tenantCode;
         context.globalSessionId = current.globalSessionId;
@@ -36,14 +34,6 @@ public class RequestContext {
 
     public String getUserId() {
         return String.valueOf(currUserId);
-    }
-
-    public long getOrgId() {
-        return orgId;
-    }
-
-    public void setOrgId(long orgId) {
-        this.orgId = orgId;
     }
 
     public String getAccountId() {

@@ -34,12 +34,4 @@ public class ExtendedDataEntity {
     public int getSubRowIndex() {
         return 0;
     }
-
-    public Object getValue(String name) {
-        return dataEntity.get(name);
-    }
-
-    public void setValue(String name, Object value) {
-        dataEntity.set(name, value);
-    }
 }

@@ -12,32 +12,16 @@ public class CommonFilterColumn extends FilterColumn {
     private String type;
     private List<ComboItem> comboItems = new ArrayList<>();
 
-    public boolean isMustInput() {
-        return mustInput;
-    }
-
     public void setMustInput(boolean mustInput) {
         this.mustInput = mustInput;
-    }
-
-    public boolean isEntityField() {
-        return entityField;
     }
 
     public void setEntityField(boolean entityField) {
         this.entityField = entityField;
     }
 
-    public boolean isMulti() {
-        return multi;
-    }
-
     public void setMulti(boolean multi) {
         this.multi = multi;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public void setType(String type) {

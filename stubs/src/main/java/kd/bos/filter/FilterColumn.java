@@ -16,16 +16,8 @@ public class FilterColumn {
         this.fieldName = fieldName;
     }
 
-    public LocaleString getCaption() {
-        return caption;
-    }
-
     public void setCaption(LocaleString caption) {
         this.caption = caption;
-    }
-
-    public String getDefaultValue() {
-        return defaultValue;
     }
 
     public void setDefaultValue(String defaultValue) {

@@ -13,13 +13,11 @@ public class FormShowParameter {
     private String pageId;
     private String parentPageId;
     private String rootPageId;
-    private String appId;
     private OperationStatus status = OperationStatus.ADDNEW;
     private final OpenStyle openStyle = new OpenStyle();
     private CloseCallBack closeCallBack;
     private boolean sendToClient;
     private boolean showTitle = true;
-    private StyleCss customStyle;
     private final Map<String, Object> customParams = new LinkedHashMap<>();
 
     public String getFormId() {
@@ -28,10 +26,6 @@ public class FormShowParameter {
 
     public void setFormId(String formId) {
         this.formId = formId;
-    }
-
-    public String getCaption() {
-        return caption;
     }
 
     public void setCaption(String caption) {
@@ -50,10 +44,6 @@ public class FormShowParameter {
         this.pageId = pageId;
     }
 
-    public String getParentPageId() {
-        return parentPageId;
-    }
-
     public void setParentPageId(String parentPageId) {
         this.parentPageId = parentPageId;
     }
@@ -66,12 +56,10 @@ public class FormShowParameter {
         this.rootPageId = rootPageId;
     }
 
+    /** The app of the form: its id up to the first "_" (tsirm_position -> tsirm). */
     public String getAppId() {
-        return appId;
-    }
-
-    public void setAppId(String appId) {
-        this.appId = appId;
+        int end = formId == null ? -1 : formId.indexOf('_');
+        return end < 0 ? null : formId.substring(0, end);
     }
 
     public OperationStatus getStatus() {
@@ -90,36 +78,16 @@ public class FormShowParameter {
         return openStyle;
     }
 
-    public CloseCallBack getCloseCallBack() {
-        return closeCallBack;
-    }
-
     public void setCloseCallBack(CloseCallBack closeCallBack) {
         this.closeCallBack = closeCallBack;
-    }
-
-    public boolean isSendToClient() {
-        return sendToClient;
     }
 
     public void setSendToClient(boolean sendToClient) {
         this.sendToClient = sendToClient;
     }
 
-    public boolean isShowTitle() {
-        return showTitle;
-    }
-
     public void setShowTitle(boolean showTitle) {
         this.showTitle = showTitle;
-    }
-
-    public StyleCss getCustomStyle() {
-        return customStyle;
-    }
-
-    public void setCustomStyle(StyleCss customStyle) {
-        this.customStyle = customStyle;
     }
 
     @SuppressWarnings("unchecked")
@@ -129,10 +97,6 @@ public class FormShowParameter {
 
     public void setCustomParam(String key, Object value) {
         customParams.put(key, value);
-    }
-
-    public Map<String, Object> getCustomParams() {
-        return customParams;
     }
 
     public void setCustomParams(Map<String, Object> params) {

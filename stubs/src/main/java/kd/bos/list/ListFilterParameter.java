@@ -1,18 +1,10 @@
 // Stand-in for the platform's filters of a list to show.
 package kd.bos.list;
 
-import java.util.ArrayList;
-import java.util.List;
 import kd.bos.orm.query.QFilter;
 
 public class ListFilterParameter {
-    private final List<QFilter> qFilters = new ArrayList<>();
     private QFilter filter;
-    private String orderBy;
-
-    public List<QFilter> getQFilters() {
-        return qFilters;
-    }
 
     public QFilter getFilter() {
         return filter;
@@ -22,16 +14,8 @@ public class ListFilterParameter {
         this.filter = filter;
     }
 
-    public String getOrderBy() {
-        return orderBy;
-    }
-
-    public void setOrderBy(String orderBy) {
-        this.orderBy = orderBy;
-    }
-
     @Override
     public String toString() {
-        return "filter=" + filter + ", qFilters=" + qFilters;
+        return "filter=" + filter;
     }
 }

@@ -25,9 +25,4 @@ public class SessionManager {
     public synchronized void unregister(IFormView view) {
         views.remove(view.getPageId());
     }
-
-    /** Stand-in: closes every view (a test or a run starts with none). */
-    public synchronized void clear() {
-        views.clear();
-    }
 }

@@ -96,11 +96,6 @@ public final class Metadata {
         return queues.get(queue);
     }
 
-    public static synchronized Map<String, String> queues() {
-        load();
-        return Collections.unmodifiableMap(queues);
-    }
-
     private static void load() {
         if (plugins != null) {
             return;

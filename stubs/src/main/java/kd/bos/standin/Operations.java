@@ -75,7 +75,7 @@ public final class Operations {
         List<AbstractOperationServicePlugIn> plugins = new ArrayList<>();
         for (String name : Metadata.plugins(entity, opKey)) {
             AbstractOperationServicePlugIn plugin = (AbstractOperationServicePlugIn) Metadata.instantiate(name);
-            plugin.initialize(type, opKey, opt, result);
+            plugin.initialize(type, opt, result);
             plugins.add(plugin);
         }
         PreparePropertysEventArgs prepare = new PreparePropertysEventArgs();
@@ -85,7 +85,7 @@ public final class Operations {
         for (String name : Metadata.validators(entity, opKey)) {
             validators.add((AbstractValidator) Metadata.instantiate(name));
         }
-        AddValidatorsEventArgs addValidators = new AddValidatorsEventArgs(opKey, validators);
+        AddValidatorsEventArgs addValidators = new AddValidatorsEventArgs(validators);
         plugins.forEach(p -> p.onAddValidators(addValidators));
 
         ExtendedDataEntity[] all = new ExtendedDataEntity[rows.length];
@@ -108,7 +108,7 @@ public final class Operations {
             validator.initializeConfiguration();
             validator.validate();
             if (!validator.getValidateResult().getAllErrorInfo().isEmpty()) {
-                validateResults.addValidateError(validator.getClass().getName(), validator.getValidateResult());
+                validateResults.addValidateError(validator.getValidateResult());
             }
         }
         java.util.Set<Object> failed = validateResults.getErrorPkIds();

@@ -38,14 +38,15 @@ public final class Store {
         rows = new HashMap<>();
     }
 
-    static synchronized Map<String, LinkedHashMap<Long, DynamicObject>> snapshot() {
-        Map<String, LinkedHashMap<Long, DynamicObject>> copy = new HashMap<>();
-        rows.forEach((entity, byId) -> copy.put(entity, new LinkedHashMap<>(byId)));
-        return copy;
-    }
-
-    static synchronized void restore(Map<String, LinkedHashMap<Long, DynamicObject>> snapshot) {
-        rows = snapshot;
+    /** Puts a row back as it was before a write (see Transactions), unless a later write replaced it. */
+    private static synchronized void undo(Map<Long, DynamicObject> table, Long id, DynamicObject before, DynamicObject written) {
+        if (table.get(id) == written) {
+            if (before == null) {
+                table.remove(id);
+            } else {
+                table.put(id, before);
+            }
+        }
     }
 
     private static LinkedHashMap<Long, DynamicObject> table(String entity) {
@@ -77,6 +78,7 @@ public final class Store {
         DynamicObject stored = table.get(id);
         DynamicObject snapshot = toSnapshot(object, stored);
         table.put(id, snapshot);
+        Transactions.written(() -> undo(table, id, stored, snapshot));
         object.getDataEntityState().setFromDatabase(true);
         return object;
     }
@@ -130,7 +132,13 @@ public final class Store {
     }
 
     public static synchronized boolean delete(String entity, Object id) {
-        return table(entity).remove(idOf(id)) != null;
+        LinkedHashMap<Long, DynamicObject> table = table(entity);
+        Long key = idOf(id);
+        DynamicObject removed = table.remove(key);
+        if (removed != null) {
+            Transactions.written(() -> undo(table, key, removed, null));
+        }
+        return removed != null;
     }
 
     // ---- reading ----

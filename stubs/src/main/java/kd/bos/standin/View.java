@@ -205,7 +205,7 @@ public class View implements IFormView {
     public void showConfirm(String message, String detail, MessageBoxOptions options, ConfirmTypes types,
             ConfirmCallBackListener listener, Map<Integer, String> buttonNames) {
         notifications.add("confirm: " + message + (detail == null || detail.isEmpty() ? "" : " | " + detail)
-                + " [" + options + (listener == null ? "" : ", " + listener.getCallBackId()) + "]");
+                + " [" + options + "]");
     }
 
     @Override

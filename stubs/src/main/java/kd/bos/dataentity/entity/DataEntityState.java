@@ -11,7 +11,6 @@ import kd.bos.dataentity.metadata.IDataEntityProperty;
 public class DataEntityState implements java.io.Serializable {
     private static final long serialVersionUID = 1L;
     private final Set<IDataEntityProperty> changed = new LinkedHashSet<>();
-    private boolean fromDatabase;
 
     void changed(IDataEntityProperty property) {
         changed.add(property);
@@ -25,12 +24,10 @@ public class DataEntityState implements java.io.Serializable {
         return new ArrayList<>(changed);
     }
 
-    public boolean getFromDatabase() {
-        return fromDatabase;
-    }
-
+    /** A row read from the store starts with no changes. */
     public void setFromDatabase(boolean fromDatabase) {
-        this.fromDatabase = fromDatabase;
-        changed.clear();
+        if (fromDatabase) {
+            changed.clear();
+        }
     }
 }

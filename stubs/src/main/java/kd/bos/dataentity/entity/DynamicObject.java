@@ -23,7 +23,6 @@ public class DynamicObject implements java.io.Serializable {
     private final DynamicObjectType type;
     private final Map<String, Object> values = new LinkedHashMap<>();
     private final DataEntityState state = new DataEntityState();
-    private transient Object parent;
 
     public DynamicObject() {
         this(null);
@@ -31,11 +30,6 @@ public class DynamicObject implements java.io.Serializable {
 
     public DynamicObject(DynamicObjectType type) {
         this.type = type;
-    }
-
-    public DynamicObject(DynamicObjectType type, Object pkValue) {
-        this(type);
-        set("id", pkValue);
     }
 
     public DynamicObjectType getDynamicObjectType() {
@@ -50,24 +44,12 @@ public class DynamicObject implements java.io.Serializable {
         return state;
     }
 
-    public Object getParent() {
-        return parent;
-    }
-
-    void setParent(Object parent) {
-        this.parent = parent;
-    }
-
     public boolean containsProperty(String name) {
         return type == null ? values.containsKey(name) : type.getProperty(name) != null;
     }
 
     public Object getPkValue() {
         return values.get("id") == null ? (type == null ? null : 0L) : values.get("id");
-    }
-
-    public void setPkValue(Object pk) {
-        set("id", pk);
     }
 
     public Object get(IDataEntityProperty property) {
@@ -140,9 +122,6 @@ public class DynamicObject implements java.io.Serializable {
             throw new IllegalArgumentException("no property '" + name + "' on " + type.getName());
         }
         Object stored = prop == null ? value : convert(prop, value);
-        if (stored instanceof DynamicObjectCollection) {
-            ((DynamicObjectCollection) stored).setParent(this);
-        }
         Object old = values.put(name, stored);
         if (prop != null && !java.util.Objects.equals(old, stored)) {
             state.changed(prop);
@@ -253,11 +232,6 @@ public class DynamicObject implements java.io.Serializable {
 
     public DynamicObjectCollection getDynamicObjectCollection(String name) {
         return (DynamicObjectCollection) get(name);
-    }
-
-    public LocaleString getLocaleString(String name) {
-        Object value = get(name);
-        return value instanceof LocaleString ? (LocaleString) value : new LocaleString(value == null ? null : value.toString());
     }
 
     /** The values as held, references as objects or ids (for the store and the stand-in's copies). */

@@ -29,14 +29,6 @@ public class LocaleString extends HashMap<String, String> {
         put(CURRENT, value);
     }
 
-    public String getLocaleValue_zh_CN() {
-        return get("zh_CN");
-    }
-
-    public void setLocaleValue_zh_CN(String value) {
-        put("zh_CN", value);
-    }
-
     @Override
     public String toString() {
         return getLocaleValue();

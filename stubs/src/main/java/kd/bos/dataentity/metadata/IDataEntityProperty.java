@@ -4,10 +4,6 @@ package kd.bos.dataentity.metadata;
 public interface IDataEntityProperty extends IMetadata {
     Class<?> getPropertyType();
 
-    Object getValue(Object dataEntity);
-
-    void setValue(Object dataEntity, Object value);
-
     /** The column of the property. */
     String getAlias();
 

@@ -10,10 +10,6 @@ public class TX {
         return TXHandle.begin(false);
     }
 
-    public static TXHandle required(String name) {
-        return required();
-    }
-
     public static TXHandle requiresNew() {
         return TXHandle.begin(true);
     }

@@ -1,15 +1,13 @@
 // Stand-in for the platform's transaction handle (see TX).
 package kd.bos.db.tx;
 
-import java.util.Map;
-
 import kd.bos.standin.Transactions;
 
 public class TXHandle implements AutoCloseable {
-    private final Map<String, ?> before;
+    private final Object before;
     private boolean rollback;
 
-    private TXHandle(Map<String, ?> before) {
+    private TXHandle(Object before) {
         this.before = before;
     }
 
@@ -19,10 +17,6 @@ public class TXHandle implements AutoCloseable {
 
     public void markRollback() {
         rollback = true;
-    }
-
-    public boolean isRollback() {
-        return rollback;
     }
 
     @Override

@@ -16,10 +16,6 @@ public class AbstractFormDataModel implements IDataModel {
         createNewData();
     }
 
-    public String getEntityId() {
-        return entityId;
-    }
-
     @Override
     public Object createNewData() {
         dataEntity = entityId != null && Schema.exists(entityId) ? new DynamicObject(Schema.type(entityId)) : new DynamicObject();

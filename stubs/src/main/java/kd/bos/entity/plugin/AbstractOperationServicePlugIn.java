@@ -14,12 +14,10 @@ public abstract class AbstractOperationServicePlugIn {
     protected OperationResult operationResult;
     protected MainEntityType billEntityType;
     private OperateOption option;
-    private String operateKey;
 
     /** Stand-in: called by the operation service before the first phase. */
-    public void initialize(MainEntityType entityType, String operateKey, OperateOption option, OperationResult result) {
+    public void initialize(MainEntityType entityType, OperateOption option, OperationResult result) {
         this.billEntityType = entityType;
-        this.operateKey = operateKey;
         this.option = option;
         this.operationResult = result;
     }
@@ -30,14 +28,6 @@ public abstract class AbstractOperationServicePlugIn {
 
     public OperationResult getOperationResult() {
         return operationResult;
-    }
-
-    public String getOperateKey() {
-        return operateKey;
-    }
-
-    public MainEntityType getBillEntityType() {
-        return billEntityType;
     }
 
     public void onPreparePropertys(PreparePropertysEventArgs e) {

@@ -34,10 +34,6 @@ public abstract class AbstractValidator {
         this.dataEntities = dataEntities;
     }
 
-    public String getEntityKey() {
-        return entityKey;
-    }
-
     public void setEntityKey(String entityKey) {
         this.entityKey = entityKey;
     }
@@ -89,10 +85,6 @@ public abstract class AbstractValidator {
 
     public void addFatalErrorMessage(ExtendedDataEntity dataEntity, String message) {
         addMessage(dataEntity, null, message, ErrorLevel.FatalError);
-    }
-
-    public void addWarningMessage(ExtendedDataEntity dataEntity, String message) {
-        addMessage(dataEntity, null, message, ErrorLevel.Warning);
     }
 
     public void addMessage(ExtendedDataEntity dataEntity, String message, ErrorLevel level) {

@@ -9,7 +9,6 @@ import kd.bos.entity.operate.result.OperateErrorInfo;
 public class ValidateResult {
     private List<OperateErrorInfo> allErrorInfo = new ArrayList<>();
     private List<Object> successPkIds = new ArrayList<>();
-    private String validatorKey;
 
     public List<OperateErrorInfo> getAllErrorInfo() {
         return allErrorInfo;
@@ -29,18 +28,6 @@ public class ValidateResult {
 
     public void setSuccessPkIds(List<Object> successPkIds) {
         this.successPkIds = successPkIds;
-    }
-
-    public String getValidatorKey() {
-        return validatorKey;
-    }
-
-    public void setValidatorKey(String validatorKey) {
-        this.validatorKey = validatorKey;
-    }
-
-    public boolean isSuccess() {
-        return allErrorInfo.stream().noneMatch(i -> i.getLevel().failsRow());
     }
 
     @Override

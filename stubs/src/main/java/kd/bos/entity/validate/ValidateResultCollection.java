@@ -15,8 +15,7 @@ public class ValidateResultCollection {
         return validateErrors;
     }
 
-    public void addValidateError(String validatorKey, ValidateResult result) {
-        result.setValidatorKey(validatorKey);
+    public void addValidateError(ValidateResult result) {
         validateErrors.add(result);
     }
 
@@ -47,10 +46,6 @@ public class ValidateResultCollection {
         List<OperateErrorInfo> all = new ArrayList<>();
         validateErrors.forEach(r -> all.addAll(r.getAllErrorInfo()));
         return all;
-    }
-
-    public boolean isSuccess() {
-        return errorSize() == 0;
     }
 
     @Override

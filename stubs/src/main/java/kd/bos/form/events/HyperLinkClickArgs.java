@@ -11,8 +11,4 @@ public class HyperLinkClickArgs {
     public HyperLinkClickEvent getHyperLinkClickEvent() {
         return hyperLinkClickEvent;
     }
-
-    public String getFieldName() {
-        return hyperLinkClickEvent.getFieldName();
-    }
 }

@@ -15,12 +15,4 @@ public class HyperLinkClickEvent {
     public Object getSource() {
         return source;
     }
-
-    public String getFieldName() {
-        return fieldName;
-    }
-
-    public int getRowIndex() {
-        return rowIndex;
-    }
 }

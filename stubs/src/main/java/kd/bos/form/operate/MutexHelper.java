@@ -26,8 +26,4 @@ public class MutexHelper {
         HOLDERS.put(key, view.getPageId());
         return true;
     }
-
-    public static synchronized boolean release(String entityId, String operationKey, Object pkId) {
-        return HOLDERS.remove(entityId + "|" + pkId + "|" + operationKey) != null;
-    }
 }

@@ -4,10 +4,6 @@ package kd.bos.metadata.form;
 public class Style {
     private Margin margin;
 
-    public Margin getMargin() {
-        return margin;
-    }
-
     public void setMargin(Margin margin) {
         this.margin = margin;
     }

@@ -27,10 +27,6 @@ public class QFilter implements Serializable {
         this.value = value;
     }
 
-    public QFilter(String property, String cp) {
-        this(property, cp, null);
-    }
-
     /** "property in (sub-select)": the sub-select is given SQL, run on the store. */
     public static QFilter sqlExpress(String property, String cp, String sql) {
         return new QFilter(property, cp, new SubQuery(sql));

@@ -4,16 +4,10 @@ package kd.bos.permission.api;
 import java.util.List;
 
 public class HasPermOrgResult {
-    private final boolean allOrgs;
     private final List<Long> orgIds;
 
-    public HasPermOrgResult(boolean allOrgs, List<Long> orgIds) {
-        this.allOrgs = allOrgs;
+    public HasPermOrgResult(List<Long> orgIds) {
         this.orgIds = orgIds;
-    }
-
-    public boolean hasAllOrgPerm() {
-        return allOrgs;
     }
 
     public List<Long> getHasPermOrgs() {

@@ -23,8 +23,4 @@ public class SaveServiceHelper {
     public static OperationResult saveOperate(String operationKey, String entityNumber, DynamicObject[] objects, OperateOption option) {
         return Operations.execute(entityNumber, operationKey, objects, option);
     }
-
-    public static OperationResult saveOperate(String entityNumber, DynamicObject[] objects, OperateOption option) {
-        return saveOperate("save", entityNumber, objects, option);
-    }
 }

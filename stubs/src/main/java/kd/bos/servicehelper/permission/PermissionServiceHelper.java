@@ -6,6 +6,8 @@ package kd.bos.servicehelper.permission;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang3.tuple.Pair;
+
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.orm.query.QFilter;
 import kd.bos.permission.api.HasPermOrgResult;
@@ -21,39 +23,40 @@ public class PermissionServiceHelper {
     }
 
     public static boolean checkPermission(Long userId, String appId, String entityId, String permItemId) {
-        return isSuperUser(userId) || !grants(userId, appId, entityId, permItemId).isEmpty();
+        Pair<Boolean, List<Long>> orgs = grantedOrgs(userId, appId, entityId, permItemId);
+        return orgs.getLeft() || !orgs.getRight().isEmpty();
     }
 
     /** 1 where the user holds the permission item in the organisation, else 0. */
     public static int checkPermission(Long userId, Long orgId, String appId, String entityId, String permItemId) {
-        if (isSuperUser(userId)) {
-            return 1;
-        }
-        for (DynamicObject grant : grants(userId, appId, entityId, permItemId)) {
-            long org = grant.getLong("org");
-            if (org == 0L || org == orgId) {
-                return 1;
-            }
-        }
-        return 0;
+        Pair<Boolean, List<Long>> orgs = grantedOrgs(userId, appId, entityId, permItemId);
+        return orgs.getLeft() || orgs.getRight().contains(orgId) ? 1 : 0;
     }
 
     public static HasPermOrgResult getUserHasPermOrgs(long userId) {
-        List<Long> orgs = new ArrayList<>();
+        return new HasPermOrgResult(grantedOrgs(userId, new QFilter("user", "=", userId)).getRight());
+    }
+
+    /**
+     * Stand-in: the organisations in which the user holds the permission item of the app's entity (the
+     * one reading of the grant rows that the permission stand-ins share); left: all of them (a super
+     * user, or a grant without an organisation).
+     */
+    public static Pair<Boolean, List<Long>> grantedOrgs(long userId, String appId, String entityId, String permItemId) {
+        return grantedOrgs(userId, new QFilter("user", "=", userId).and("app", "=", appId).and("entity", "=", entityId)
+                .and("permitem", "=", permItemId));
+    }
+
+    private static Pair<Boolean, List<Long>> grantedOrgs(long userId, QFilter grantFilter) {
         boolean all = isSuperUser(userId);
-        for (DynamicObject grant : Store.query("perm_grant", "org", new QFilter[]{new QFilter("user", "=", userId)}, null, -1)) {
+        List<Long> orgs = new ArrayList<>();
+        for (DynamicObject grant : Store.query("perm_grant", "org", new QFilter[]{grantFilter}, null, -1)) {
             long org = grant.getLong("org");
             all |= org == 0L;
             if (org != 0L && !orgs.contains(org)) {
                 orgs.add(org);
             }
         }
-        return new HasPermOrgResult(all, orgs);
-    }
-
-    private static List<DynamicObject> grants(long userId, String appId, String entityId, String permItemId) {
-        QFilter filter = new QFilter("user", "=", userId).and("app", "=", appId).and("entity", "=", entityId)
-                .and("permitem", "=", permItemId);
-        return Store.query("perm_grant", "org", new QFilter[]{filter}, null, -1);
+        return Pair.of(all, orgs);
     }
 }

@@ -26,10 +26,9 @@ public class MessageCenterServiceHelper {
         row.set("userids", JSON.toJSONString(message.getUserIds()));
         row.set("params", JSON.toJSONString(message.getParams()));
         row.set("entitynumber", message.getEntityNumber());
-        row.set("bizdataid", message.getBizDataId() == null ? 0L : message.getBizDataId());
         row.set("type", message.getType());
         row.set("tag", message.getTag());
-        row.set("sender", message.getSenderId() == null ? RequestContext.get().getCurrUserId() : message.getSenderId());
+        row.set("sender", RequestContext.get().getCurrUserId());
         row.set("sendtime", new Date());
         return (Long) Store.save(row).getPkValue();
     }

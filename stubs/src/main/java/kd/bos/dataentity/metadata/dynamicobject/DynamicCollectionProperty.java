@@ -14,8 +14,4 @@ public class DynamicCollectionProperty extends DynamicProperty {
     public DynamicObjectType getItemType() {
         return itemType;
     }
-
-    public DynamicObjectType getDynamicCollectionItemPropertyType() {
-        return itemType;
-    }
 }

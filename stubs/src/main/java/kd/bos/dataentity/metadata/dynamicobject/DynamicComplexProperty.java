@@ -2,7 +2,6 @@
 package kd.bos.dataentity.metadata.dynamicobject;
 
 import kd.bos.dataentity.entity.DynamicObject;
-import kd.bos.standin.Schema;
 
 public class DynamicComplexProperty extends DynamicProperty {
     private final String baseEntityId;
@@ -15,10 +14,6 @@ public class DynamicComplexProperty extends DynamicProperty {
     /** The number of the entity that this property points at. */
     public String getBaseEntityId() {
         return baseEntityId;
-    }
-
-    public DynamicObjectType getComplexType() {
-        return Schema.type(baseEntityId);
     }
 
     @Override

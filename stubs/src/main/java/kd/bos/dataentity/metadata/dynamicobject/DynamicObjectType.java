@@ -1,7 +1,6 @@
 // Stand-in for the platform's dynamic entity type: a name, a table and the properties of the schema.
 package kd.bos.dataentity.metadata.dynamicobject;
 
-import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.metadata.IDataEntityProperty;
 import kd.bos.dataentity.metadata.IDataEntityType;
 import kd.bos.dataentity.metadata.clr.DataEntityPropertyCollection;
@@ -47,10 +46,6 @@ public class DynamicObjectType implements IDataEntityType, java.io.Serializable 
 
     public void addProperty(DynamicProperty property) {
         properties.add(property);
-    }
-
-    public Object createInstance() {
-        return new DynamicObject(this);
     }
 
     @Override

@@ -4,14 +4,12 @@ package kd.bos.dataentity.metadata.dynamicobject;
 import java.math.BigDecimal;
 import java.util.Date;
 
-import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.metadata.IDataEntityProperty;
 
 public class DynamicProperty implements IDataEntityProperty, java.io.Serializable {
     private static final long serialVersionUID = 1L;
     private final String name;
     private final Class<?> propertyType;
-    private String alias;
 
     public DynamicProperty(String name, Class<?> propertyType) {
         this.name = name;
@@ -29,11 +27,7 @@ public class DynamicProperty implements IDataEntityProperty, java.io.Serializabl
     }
 
     public String getAlias() {
-        return alias == null ? "f" + name : alias;
-    }
-
-    public void setAlias(String alias) {
-        this.alias = alias;
+        return "f" + name;
     }
 
     /** The value a new object holds: "" for text, 0 for numbers, false, null for dates and references. */
@@ -52,16 +46,6 @@ public class DynamicProperty implements IDataEntityProperty, java.io.Serializabl
             return null;
         }
         return null;
-    }
-
-    @Override
-    public Object getValue(Object dataEntity) {
-        return ((DynamicObject) dataEntity).get(name);
-    }
-
-    @Override
-    public void setValue(Object dataEntity, Object value) {
-        ((DynamicObject) dataEntity).set(name, value);
     }
 
     @Override

@@ -1,14 +1,5 @@
-// Stand-in for the platform's event creating a form's data (a plug-in may hand its own object).
+// Stand-in for the platform's event creating a form's data (the project only passes it on).
 package kd.bos.entity.datamodel.events;
 
 public class BizDataEventArgs {
-    private Object dataEntity;
-
-    public Object getDataEntity() {
-        return dataEntity;
-    }
-
-    public void setDataEntity(Object dataEntity) {
-        this.dataEntity = dataEntity;
-    }
 }

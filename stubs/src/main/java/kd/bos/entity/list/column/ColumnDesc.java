@@ -2,16 +2,10 @@
 package kd.bos.entity.list.column;
 
 public class ColumnDesc {
-    private final String key;
     private final String fieldKey;
 
-    public ColumnDesc(String key, String fieldKey) {
-        this.key = key;
+    public ColumnDesc(String fieldKey) {
         this.fieldKey = fieldKey;
-    }
-
-    public String getKey() {
-        return key;
     }
 
     public String getFieldKey() {

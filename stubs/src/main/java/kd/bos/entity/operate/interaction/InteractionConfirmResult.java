@@ -23,17 +23,7 @@ public class InteractionConfirmResult {
         return result;
     }
 
-    public String toJsonString() {
-        JSONObject object = new JSONObject();
-        object.put("results", results);
-        return object.toJSONString();
-    }
-
     public Map<String, String> getResults() {
         return results;
-    }
-
-    public void put(String key, String answer) {
-        results.put(key, answer);
     }
 }

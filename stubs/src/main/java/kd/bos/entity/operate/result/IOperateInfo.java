@@ -8,10 +8,6 @@ public interface IOperateInfo {
 
     String getMessage();
 
-    String getTitle();
-
-    String getErrorCode();
-
     ErrorLevel getLevel();
 
     int getDataEntityIndex();

@@ -6,8 +6,6 @@ import kd.bos.entity.validate.ErrorLevel;
 public class OperateErrorInfo implements IOperateInfo {
     private Object pkValue;
     private String message;
-    private String title;
-    private String errorCode;
     private ErrorLevel level = ErrorLevel.Error;
     private int dataEntityIndex;
 
@@ -15,7 +13,6 @@ public class OperateErrorInfo implements IOperateInfo {
     }
 
     public OperateErrorInfo(String errorCode, String message, ErrorLevel level, Object pkValue) {
-        this.errorCode = errorCode;
         this.message = message;
         this.level = level;
         this.pkValue = pkValue;
@@ -37,24 +34,6 @@ public class OperateErrorInfo implements IOperateInfo {
 
     public void setMessage(String message) {
         this.message = message;
-    }
-
-    @Override
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    @Override
-    public String getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(String errorCode) {
-        this.errorCode = errorCode;
     }
 
     @Override

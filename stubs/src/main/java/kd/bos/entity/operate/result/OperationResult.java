@@ -3,9 +3,7 @@
 package kd.bos.entity.operate.result;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import kd.bos.entity.operate.interaction.KDInteractionException;
 import kd.bos.entity.validate.ValidateResultCollection;
@@ -17,9 +15,8 @@ public class OperationResult {
     private String sponsor;
     private int billCount;
     private List<Object> successPkIds = new ArrayList<>();
-    private ValidateResultCollection validateResult = new ValidateResultCollection();
+    private final ValidateResultCollection validateResult = new ValidateResultCollection();
     private final List<OperateErrorInfo> allErrorInfo = new ArrayList<>();
-    private Map<String, String> customData = new HashMap<>();
     private KDInteractionException interaction;
 
     /** True when the operation went through (or what a plug-in set). */
@@ -36,10 +33,6 @@ public class OperationResult {
         return success != null;
     }
 
-    public boolean isShowMessage() {
-        return showMessage;
-    }
-
     public void setShowMessage(boolean showMessage) {
         this.showMessage = showMessage;
     }
@@ -52,16 +45,8 @@ public class OperationResult {
         this.message = message;
     }
 
-    public String getSponsor() {
-        return sponsor;
-    }
-
     public void setSponsor(String sponsor) {
         this.sponsor = sponsor;
-    }
-
-    public int getBillCount() {
-        return billCount;
     }
 
     public void setBillCount(int billCount) {
@@ -80,14 +65,6 @@ public class OperationResult {
         return validateResult;
     }
 
-    public void setValidateResult(ValidateResultCollection validateResult) {
-        this.validateResult = validateResult;
-    }
-
-    public List<OperateErrorInfo> getAllErrorInfo() {
-        return allErrorInfo;
-    }
-
     public void addErrorInfo(OperateErrorInfo info) {
         allErrorInfo.add(info);
     }
@@ -97,14 +74,6 @@ public class OperationResult {
         List<IOperateInfo> all = new ArrayList<>(allErrorInfo);
         all.addAll(validateResult.getAllErrorInfo());
         return all;
-    }
-
-    public Map<String, String> getCustomData() {
-        return customData;
-    }
-
-    public void setCustomData(Map<String, String> customData) {
-        this.customData = customData;
     }
 
     /** The confirmation the operation asks the user for (it stopped there), or null. */

@@ -16,9 +16,4 @@ public class MapControl extends Control {
     public void selectPoint(MapSelectPointOption option) {
         selectedPoints.add(option);
     }
-
-    /** The points marked on the map, as the user would see them. */
-    public List<MapSelectPointOption> getSelectedPoints() {
-        return selectedPoints;
-    }
 }

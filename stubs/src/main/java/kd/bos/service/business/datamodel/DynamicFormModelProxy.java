@@ -5,20 +5,7 @@ import java.util.Map;
 import kd.bos.entity.datamodel.AbstractFormDataModel;
 
 public class DynamicFormModelProxy extends AbstractFormDataModel {
-    private final String pageId;
-    private final Map<String, Object> customParams;
-
     public DynamicFormModelProxy(String entityId, String pageId, Map<String, Object> customParams) {
         super(entityId);
-        this.pageId = pageId;
-        this.customParams = customParams;
-    }
-
-    public String getPageId() {
-        return pageId;
-    }
-
-    public Map<String, Object> getCustomParams() {
-        return customParams;
     }
 }

@@ -7,12 +7,9 @@ import java.util.List;
 import java.util.Map;
 
 import kd.bos.algo.DataSet;
-import kd.bos.dataentity.OperateOption;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
-import kd.bos.entity.operate.result.OperationResult;
 import kd.bos.orm.query.QFilter;
-import kd.bos.standin.Operations;
 import kd.bos.standin.Schema;
 import kd.bos.standin.Store;
 
@@ -129,20 +126,12 @@ public class HRBaseServiceHelper {
         return Store.query(entityName, selectFields, filters, orderBy, top);
     }
 
-    public DynamicObject[] queryOriginalArray(String selectFields, QFilter filter) {
-        return queryOriginalArray(selectFields, new QFilter[]{filter});
-    }
-
     public DynamicObject[] queryOriginalArray(String selectFields, QFilter[] filters) {
         return queryOriginalCollection(selectFields, filters).toArray(new DynamicObject[0]);
     }
 
     public DynamicObject[] queryOriginalArray(String selectFields, QFilter[] filters, String orderBy) {
         return queryOriginalCollection(selectFields, filters, orderBy).toArray(new DynamicObject[0]);
-    }
-
-    public DynamicObject[] queryOriginalArray(String selectFields, QFilter[] filters, String orderBy, int top) {
-        return queryOriginalCollection(selectFields, filters, orderBy, top).toArray(new DynamicObject[0]);
     }
 
     public DynamicObject queryOriginalOne(String selectFields, Object filterOrPk) {
@@ -191,10 +180,6 @@ public class HRBaseServiceHelper {
         save(objects);
     }
 
-    public void update(DynamicObject object) {
-        saveOne(object);
-    }
-
     public void updateOne(DynamicObject object) {
         saveOne(object);
     }
@@ -217,12 +202,4 @@ public class HRBaseServiceHelper {
         Store.delete(entityName, pk);
     }
 
-    /** Runs an operation of the entity (op plug-ins, validators, the save it implies) on the objects. */
-    public OperationResult invokeOperation(String operateKey, DynamicObject[] objects, OperateOption option) {
-        return Operations.execute(entityName, operateKey, objects, option);
-    }
-
-    public OperationResult invokeOperation(String operateKey, DynamicObject[] objects) {
-        return invokeOperation(operateKey, objects, OperateOption.create());
-    }
-}
+    /** Runs an operation of the entity (op plug-ins, validators, the save it implies) on the objects. */}

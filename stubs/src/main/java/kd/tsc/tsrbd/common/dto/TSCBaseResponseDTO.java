@@ -38,10 +38,6 @@ public class TSCBaseResponseDTO {
         return code;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public Object getData() {
         return data;
     }

@@ -22,10 +22,6 @@ public enum DatePeriodEnum {
         this.period = period;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public Period getPeriod() {
         return period;
     }

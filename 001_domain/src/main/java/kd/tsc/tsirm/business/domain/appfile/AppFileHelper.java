@@ -10,7 +10,6 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import kd.bos.dataentity.entity.DynamicObject;
-import kd.bos.dataentity.metadata.IDataEntityProperty;
 import kd.bos.orm.query.QCP;
 import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
@@ -53,36 +52,13 @@ public class AppFileHelper {
     }
 
     /**
-     * 保存应聘档案；其他表单(如应聘档案查看页)的对象按同名字段转为应聘档案保存
+     * 保存应聘档案(也可为同表的其他表单，如应聘档案查看页的对象)
      */
     public static void update(DynamicObject[] appFiles) {
         if (appFiles == null || appFiles.length == 0) {
             return;
         }
-        DynamicObject[] toSave = Arrays.stream(appFiles).map(AppFileHelper::toAppFileMdl).toArray(DynamicObject[]::new);
-        APP_FILE_HELPER.update(toSave);
-        for (int i = 0; i < appFiles.length; i++) {
-            if (toSave[i] != appFiles[i]) {
-                appFiles[i].set("id", toSave[i].getPkValue());
-            }
-        }
-    }
-
-    /**
-     * 其他表单的应聘档案对象转为应聘档案模型对象(只复制两者都有的字段)
-     */
-    public static DynamicObject toAppFileMdl(DynamicObject appFile) {
-        if (ENTITY_APPFILE.equals(appFile.getDataEntityType().getName())) {
-            return appFile;
-        }
-        DynamicObject appFileMdl = APP_FILE_HELPER.generateEmptyDynamicObject();
-        for (IDataEntityProperty property : appFile.getDataEntityType().getProperties()) {
-            String name = property.getName();
-            if (appFileMdl.containsProperty(name) && appFile.getValues().containsKey(name)) {
-                appFileMdl.set(name, appFile.get(name));
-            }
-        }
-        return appFileMdl;
+        APP_FILE_HELPER.update(appFiles);
     }
 
     /**
@@ -152,9 +128,7 @@ public class AppFileHelper {
     public static void bindAppFileResume(DynamicObject[] appFiles) {
         List<Long> appFileIds = new ArrayList<>(appFiles.length);
         for (DynamicObject appFile : appFiles) {
-            if (appFile.containsProperty(AppFileConstants.KEY_ISBINDDELYREC)) {
-                appFile.set(AppFileConstants.KEY_ISBINDDELYREC, Boolean.TRUE);
-            }
+            appFile.set(AppFileConstants.KEY_ISBINDDELYREC, Boolean.TRUE);
             appFileIds.add(appFile.getLong("id"));
         }
         DynamicObject[] unbound = APP_FILE_HELPER.query(AppFileConstants.KEY_ISBINDDELYREC, new QFilter[]{

@@ -48,9 +48,9 @@ public class AppFileStatusHelper {
         for (DynamicObject appFile : appFiles) {
             String oldStatus = appFile.getString(AppFileConstants.KEY_FILE_STATUS);
             appFile.set(AppFileConstants.KEY_FILE_STATUS, AppFileConstants.APP_FILE_STATUS_OUT);
-            setIfPresent(appFile, AppFileConstants.KEY_APP_FILE_OUT_TIME, now);
-            setIfPresent(appFile, "modifytime", now);
-            setIfPresent(appFile, "modifier", userId);
+            appFile.set(AppFileConstants.KEY_APP_FILE_OUT_TIME, now);
+            appFile.set("modifytime", now);
+            appFile.set("modifier", userId);
             DynamicObject record = newStatusRecord(appFile.getLong("id"), type, oldStatus, AppFileConstants.APP_FILE_STATUS_OUT, now, userId);
             record.set(AppFileStatusConstants.FIELD_REASON, reasonId == null ? 0L : reasonId);
             record.set("description", description);
@@ -154,11 +154,5 @@ public class AppFileStatusHelper {
         record.set("creator", userId);
         record.set("createtime", now);
         return record;
-    }
-
-    private static void setIfPresent(DynamicObject appFile, String field, Object value) {
-        if (appFile.containsProperty(field)) {
-            appFile.set(field, value);
-        }
     }
 }

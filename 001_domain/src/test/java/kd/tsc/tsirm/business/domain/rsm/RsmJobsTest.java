@@ -270,6 +270,32 @@ public class RsmJobsTest {
     }
 
     @Test
+    public void recommendTasksKeepEachOthersWrites() {
+        save("tsirm_talentpoolmgt", "id", 1040L, "org", save("bos_org", "number", "BU"));
+        long emp = save("hrpi_employee", "laborrelstatus", save("hbss_laborrelstatus", "labrelstatusprd", save("hbss_labrelstatusprd")));
+        long std = Store.newId();
+        save("tsirm_stdrsm", "id", std, "mid", std, "fullname", "郑一", "datastatus", "1", "empid", emp);
+        save("tsirm_reservere", "stdrsm", std, "talentpool", 1040L);
+        List<Long> positions = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            positions.add(save("tsirm_position", "number", "R" + i, "name", "R" + i, "positionstatus", "A"));
+        }
+        RsmRecommend recommend = new RsmRecommend();
+        recommend.setStdRsmIds(Collections.singletonList(std));
+        recommend.setPositionIds(positions.subList(8, 9));
+        RsmApiService.getInstance().recommendPosition(recommend);
+        // to all: the task of the position applied to already rolls back (C) while the others save in parallel
+        recommend.setPositionIds(positions);
+        RsmApiService.getInstance().recommendPosition(recommend);
+        assertEquals("C", recommend.getFailPositions().get(0).getCandidateErrorTypeMap().get(std));
+        assertEquals(1, recommend.getFailPositions().size());
+        assertEquals(9, Store.ids("tsirm_appfilemdl").size());
+        for (long position : positions) {
+            assertEquals(1L, Store.load("tsirm_position", position).getLong("candidatornum"));
+        }
+    }
+
+    @Test
     public void intakeStepsOnAnApplication() throws Exception {
         long std = save("tsirm_stdrsm", "fullname", "钱七");
         DynamicObject stdRow = Store.load("tsirm_stdrsm", std);

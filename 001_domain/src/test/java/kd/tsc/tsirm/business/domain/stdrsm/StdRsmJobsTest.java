@@ -176,13 +176,18 @@ public class StdRsmJobsTest {
         SimilarServiceHelper.eachRecordSimilar(a, new java.util.HashSet<>(Collections.singletonList(b)));
         assertEquals(Collections.singletonList(b), SimilarServiceHelper.querySimilarList(a));
         assertEquals(Collections.singletonList(a), SimilarServiceHelper.querySimilarList(b));
+        // A pair already recorded is not recorded again when a new one comes with it.
+        long c = std("fullname", "丙");
+        SimilarServiceHelper.eachRecordSimilar(a, new java.util.HashSet<>(Arrays.asList(b, c)));
+        assertEquals(2, rows("tsirm_stdrsmsimilar", "stdrsm", a).length);
+        assertEquals(1, rows("tsirm_stdrsmsimilar", "stdrsm", b).length);
         SimilarServiceHelper.recordDuplicateSrdRsm(a);
         SimilarServiceHelper.recordDuplicateSrdRsm(a);
         assertEquals(2L, rows("tsirm_stdrsmsimilar", "duplicatetype", "0")[0].getLong("stdrsmhis"));
         assertFalse(SimilarServiceHelper.checkIsMerge(Store.load("tsirm_stdrsm", b), Store.load("tsirm_stdrsm", a)));
 
         SimilarServiceHelper.unSuspectStdRsm(a, b);
-        assertTrue(SimilarServiceHelper.querySimilarList(a).isEmpty());
+        assertEquals(Collections.singletonList(c), SimilarServiceHelper.querySimilarList(a));
         SimilarServiceHelper.updateMergeDys(Store.load("tsirm_stdrsm", b), Store.load("tsirm_stdrsm", a));
         assertEquals(a, Store.load("tsirm_stdrsm", b).getLong("mid"));
         assertTrue(Store.load("tsirm_stdrsm", b).getBoolean("ismerge"));

@@ -239,6 +239,10 @@ public class TalentPoolJobsTest {
         assertFalse(message.isFlag());
         assertEquals(Collections.singletonList(a), message.getCandidateIds());
         assertTrue(message.getErrorMsgTotal().contains("乙(******)"));
+        // The workbench card view reads its application files like the other views.
+        long file = save("tsirm_appfilemdl", "name", "甲", "number", "F1", "stdrsm", a);
+        String granted = TalentPoolService.checkPermission(list(file), "savetalent", "tsirm_appfile_viewc");
+        assertEquals(Collections.singletonList(a), JSON.parseObject(granted, TalentPoolFallMessage.class).getCandidateIds());
 
         RequestContext.get().setCurrUserId(save("bos_user", "name", "guest"));
         assertFalse(TalentPoolService.isCurTalentAuth(a));
@@ -280,5 +284,9 @@ public class TalentPoolJobsTest {
         assertEquals("1", overview.get("resumetotalcount"));
         assertEquals("1", overview.get("jobintention"));
         assertEquals("0", overview.get("repeatedresume"));
+        // Not reserved means no record for that exact id (12 is no part of 4123).
+        save("tsirm_reservere", "stdrsm", save("tsirm_stdrsm", "id", 4123L), "talentpool", parent);
+        save("tsirm_stdrsm", "id", 12L);
+        assertEquals(Collections.singletonList(12L), TalentPoolFunHelper.queryCandidateReserve(list(12L, 4123L)));
     }
 }

@@ -8,7 +8,6 @@ public class WFAuditTask extends WFNode {
     private List<WFParticipantEntity> participant = new ArrayList<>();
     private List<WFDecisionOption> decisionOptions = new ArrayList<>();
     private String formKey;
-    private String mobilFormKey;
 
     public List<WFParticipantEntity> getParticipant() {
         return participant;
@@ -32,13 +31,5 @@ public class WFAuditTask extends WFNode {
 
     public void setFormKey(String formKey) {
         this.formKey = formKey;
-    }
-
-    public String getMobilFormKey() {
-        return mobilFormKey;
-    }
-
-    public void setMobilFormKey(String mobilFormKey) {
-        this.mobilFormKey = mobilFormKey;
     }
 }

@@ -17,10 +17,6 @@ public class WFDecisionOption {
         this.number = number;
     }
 
-    public LocaleString getName() {
-        return name;
-    }
-
     public void setName(LocaleString name) {
         this.name = name;
     }
@@ -31,10 +27,6 @@ public class WFDecisionOption {
 
     public void setAuditType(String auditType) {
         this.auditType = auditType;
-    }
-
-    public boolean isDefaultDecision() {
-        return defaultDecision;
     }
 
     public void setDefaultDecision(boolean defaultDecision) {

@@ -25,10 +25,6 @@ public class WFNode {
         this.name = name;
     }
 
-    public Map<String, Object> getExtProps() {
-        return extProps;
-    }
-
     public void setExtProps(Map<String, Object> extProps) {
         this.extProps = extProps;
     }

@@ -13,10 +13,7 @@ public class MessageInfo {
     private LocaleString messageTitle;
     private LocaleString messageContent;
     private List<Long> userIds = new ArrayList<>();
-    private Long senderId;
-    private String senderName;
     private String entityNumber;
-    private Long bizDataId;
     private String type;
     private String tag;
 
@@ -62,36 +59,12 @@ public class MessageInfo {
         this.userIds = userIds;
     }
 
-    public Long getSenderId() {
-        return senderId;
-    }
-
-    public void setSenderId(Long senderId) {
-        this.senderId = senderId;
-    }
-
-    public String getSenderName() {
-        return senderName;
-    }
-
-    public void setSenderName(String senderName) {
-        this.senderName = senderName;
-    }
-
     public String getEntityNumber() {
         return entityNumber;
     }
 
     public void setEntityNumber(String entityNumber) {
         this.entityNumber = entityNumber;
-    }
-
-    public Long getBizDataId() {
-        return bizDataId;
-    }
-
-    public void setBizDataId(Long bizDataId) {
-        this.bizDataId = bizDataId;
     }
 
     public String getType() {

@@ -7,8 +7,8 @@ import java.util.stream.Collectors;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
+import kd.tsc.tsirm.common.constants.appfile.AppFileFlowLockConstants;
 import kd.tsc.tsirm.common.constants.appfile.AppFileStatusEnum;
-import kd.tsc.tsrbd.common.utils.TSCRequestContext;
 
 /**
  * 应聘档案列表过滤条件 (conditions on tsirm_appfilemdl).
@@ -19,17 +19,16 @@ public class AppFileListHelper {
     }
 
     /**
-     * 流程锁过滤: leaves out the files whose candidate (stdrsm) is locked by another user (灰锁).
-     * Files locked by the current user (蓝锁) and unlocked files pass.
+     * 流程锁过滤: leaves out the files held back by a flow lock (灰锁: the candidate is locked on
+     * another of its applications, as AppFileFlowLockHelper tells the states). The locked file
+     * itself (蓝锁) and the files of unlocked candidates pass.
      */
     public static QFilter getFlowLockQFilter() {
-        QFilter lockFilter = new QFilter("islocked", "=", Boolean.TRUE);
-        lockFilter.and(new QFilter("locker", "!=", TSCRequestContext.getUserId()));
-        DynamicObject[] locks = new HRBaseServiceHelper("tsirm_appfileflowlock").query("stdrsm", lockFilter.toArray());
-        Set<Long> lockedStdRsmIds = Arrays.stream(locks)
-                .map(lock -> lock.getLong("stdrsm.id"))
-                .collect(Collectors.toSet());
-        return new QFilter("stdrsm", "not in", lockedStdRsmIds);
+        DynamicObject[] locks = new HRBaseServiceHelper(AppFileFlowLockConstants.PAGE_FLOWLOCK).query("stdrsm,appfile",
+                new QFilter(AppFileFlowLockConstants.IS_LOCKED, "=", AppFileFlowLockConstants.STS_LOCKED).toArray());
+        Set<Long> lockedStdRsmIds = Arrays.stream(locks).map(lock -> lock.getLong("stdrsm.id")).collect(Collectors.toSet());
+        Set<Long> lockedAppFileIds = Arrays.stream(locks).map(lock -> lock.getLong("appfile.id")).collect(Collectors.toSet());
+        return new QFilter("stdrsm", "not in", lockedStdRsmIds).or(new QFilter("id", "in", lockedAppFileIds));
     }
 
     /**

@@ -24,12 +24,11 @@ public class AppFileRsmHelper {
     /**
      * 保存投递生成的申请：按简历填写档案信息，进入职位招聘流程的第一个环节，状态为流程中
      *
-     * @param appFileDt 新申请(已含id、候选人、投递、职位、简历)
+     * @param appFile 新申请(已含id、候选人、投递、职位、简历)
      * @param position 职位
      * @param resumeBo 简历
      */
-    public static void saveAppFileOperation(DynamicObject appFileDt, DynamicObject position, AppResumeBo resumeBo) {
-        DynamicObject appFile = AppFileHelper.toAppFileMdl(appFileDt);
+    public static void saveAppFileOperation(DynamicObject appFile, DynamicObject position, AppResumeBo resumeBo) {
         RsmCommonService.updateAppFileByAppResume(appFile, resumeBo);
         Date now = new Date();
         long userId = TSCRequestContext.getUserId();

@@ -1,9 +1,9 @@
 package kd.tsc.tsirm.business.domain.stdrsm.helper;
 
-import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.form.FormShowParameter;
 import kd.bos.form.IFormView;
 import kd.bos.form.ShowType;
+import kd.tsc.tsirm.business.domain.talentpool.service.TalentListFunService;
 import kd.tsc.tsrbd.common.enums.ResumeHisDataStatusEnum;
 
 /**
@@ -16,8 +16,7 @@ public class BlacklistHelper {
      * 标准简历（或其主简历）是否在黑名单中
      */
     public static boolean isBlacklist(long stdRsmId) {
-        DynamicObject stdRsm = StdRsmServiceHelper.getStdRsmByMid("tsirm_stdrsm", stdRsmId);
-        return stdRsm != null && ResumeHisDataStatusEnum.BLACK_LIST.getStatus().equals(stdRsm.getString("datastatus"));
+        return TalentListFunService.isStdRsmBlackList(stdRsmId);
     }
 
     /**

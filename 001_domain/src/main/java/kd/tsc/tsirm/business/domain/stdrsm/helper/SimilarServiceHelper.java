@@ -156,13 +156,12 @@ public class SimilarServiceHelper {
      */
     public static synchronized void eachRecordSimilar(Long stdRsmId, Set<Long> similarIds) {
         Set<Long> noExistSimilar = isExistSimilar(stdRsmId, similarIds);
-        // Returns early only when every candidate is already recorded; otherwise all of
-        // similarIds, not just the new ones, are passed on.
+        // Returns early when every candidate is already recorded; only the new ones are passed on.
         if (noExistSimilar.isEmpty()) {
             return;
         }
 
-        List<Long> notMergedSimilarIds = StdRsmServiceHelper.getNotMergedSimilarIds(similarIds);
+        List<Long> notMergedSimilarIds = StdRsmServiceHelper.getNotMergedSimilarIds(noExistSimilar);
         List<DynamicObject> collection = Lists.newArrayListWithExpectedSize(16);
 
         for (Long similarId : notMergedSimilarIds) {

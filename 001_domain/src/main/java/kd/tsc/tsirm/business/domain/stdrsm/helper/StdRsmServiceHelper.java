@@ -28,14 +28,14 @@ public class StdRsmServiceHelper {
      * 根据id查询标准简历
      */
     public static DynamicObject getStdRsmDy(Long stdRsmId) {
-        return new HRBaseServiceHelper(STD_RSM).loadSingle(stdRsmId);
+        return StandardResumeDataHelper.queryOne(stdRsmId);
     }
 
     /**
      * 批量查询标准简历; ids without a row are left out.
      */
     public static DynamicObject[] getStdRsmDys(List<Long> stdRsmIds) {
-        return new HRBaseServiceHelper(STD_RSM).loadDynamicObjectArray(stdRsmIds.toArray());
+        return StandardResumeDataHelper.queryStdRsmByIds(stdRsmIds);
     }
 
     /**

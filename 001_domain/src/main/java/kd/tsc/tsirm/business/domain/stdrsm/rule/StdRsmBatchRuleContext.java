@@ -12,19 +12,13 @@ import kd.tsc.tsrbd.business.domain.rule.BatchRuleContext;
 public class StdRsmBatchRuleContext extends BatchRuleContext {
 
     /**
-     * 规则匹配到的人才库: the "talentpool" of each result row, each pool once.
+     * 规则匹配到的人才库: the "talentpool" of each result row that names one.
      */
     public List<DynamicObject> getTalentPoolResult() {
         List<DynamicObject> pools = new ArrayList<>();
-        List<Long> seen = new ArrayList<>();
         for (DynamicObject result : getRuleResults()) {
-            if (result.getDataEntityType().getProperty("talentpool") == null) {
-                continue;
-            }
-            DynamicObject pool = result.getDynamicObject("talentpool");
-            if (pool != null && !seen.contains(pool.getLong("id"))) {
-                seen.add(pool.getLong("id"));
-                pools.add(pool);
+            if (result.getDataEntityType().getProperty("talentpool") != null && result.getDynamicObject("talentpool") != null) {
+                pools.add(result.getDynamicObject("talentpool"));
             }
         }
         return pools;

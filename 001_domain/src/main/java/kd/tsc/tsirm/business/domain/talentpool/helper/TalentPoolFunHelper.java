@@ -62,12 +62,8 @@ public class TalentPoolFunHelper {
         // rather than the reserved set.
         List<Long> unClassifiedCandidateIds = new ArrayList<>();
         // 如果简历ID没有包含在分类的简历ID中，那说明该简历未分类。
-        String reserveCandidateIdsStr = reserveCandidateIds.toString();
         for (Long candidateId : candidateIds) {
-            // This is a substring test on the list's text form, not an exact ID match, so an ID
-            // that appears inside a longer reserved ID (e.g. 12 inside "[4123]") is treated as
-            // reserved and dropped from the result.
-            if (!reserveCandidateIdsStr.contains(String.valueOf(candidateId))) {
+            if (!reserveCandidateIds.contains(candidateId)) {
                 unClassifiedCandidateIds.add(candidateId);
             }
         }
@@ -177,10 +173,11 @@ public class TalentPoolFunHelper {
      * 查询候选人信息
      */
     public static DynamicObjectCollection getAppFileDtCollection(List<Long> appFileIds, String pageNumber){
-        // Only the three listed page numbers are remapped; any other value is used as the entity
+        // Only the four listed page numbers are remapped; any other value is used as the entity
         // name as given, with a null select list.
         String selectPro = null;
         if (HRStringUtils.equals("tsirm_appfile_viewm", pageNumber)
+            || HRStringUtils.equals("tsirm_appfile_viewc", pageNumber)
             || HRStringUtils.equals("tsirm_appfile_view", pageNumber)) {
             pageNumber = "tsirm_appfilemdl";
             selectPro = "stdrsm.id,id,name,number";

@@ -11,6 +11,7 @@ import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.orm.query.QCP;
 import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
+import kd.tsc.tsirm.business.domain.stdrsm.helper.StdRsmServiceHelper;
 import kd.tsc.tsrbd.common.enums.LabelTagObjTypeEnum;
 import kd.tsc.tsrbd.common.enums.ResumeHisDataStatusEnum;
 
@@ -39,10 +40,7 @@ public class TalentListDaoHelper {
      * 黑名单中的候选人id
      */
     public List<Long> getBlackCandiDateDts(List<Long> candidateIds) {
-        QFilter filter = new QFilter("id", QCP.in, candidateIds)
-                .and(new QFilter("datastatus", QCP.equals, ResumeHisDataStatusEnum.BLACK_LIST.getStatus()));
-        return Arrays.stream(new HRBaseServiceHelper(STD_RSM).query("id", new QFilter[]{filter}))
-                .map(dy -> dy.getLong("id")).collect(Collectors.toList());
+        return StdRsmServiceHelper.getBlackListStdRsmId(candidateIds);
     }
 
     /**

@@ -3,6 +3,7 @@ package kd.tsc.tsirm.business.domain.talentpool.service;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
+import kd.tsc.tsirm.business.domain.talentpool.helper.TalentPoolFunHelper;
 
 /**
  * 人才库管理 (tsirm_talentpoolmgt)
@@ -25,6 +26,6 @@ public class TalentPoolMgtHelper {
      * 按id查询人才库
      */
     public static DynamicObject queryTalentPoolByFID(Long talentPoolId) {
-        return new HRBaseServiceHelper(TALENT_POOL).loadSingle(talentPoolId);
+        return TalentPoolFunHelper.queryOneTalentPool(talentPoolId);
     }
 }

@@ -189,5 +189,12 @@ public class AdvertJobsTest {
         new ChannelDetailViewState().showPageBar(detail, OperationStatus.VIEW);
         assertTrue(detail.isVisible("bar_start"));
         assertFalse(detail.isVisible("bar_stop"));
+
+        // editing: a work experience range that is limited (the flag false) and reversed gets its tip
+        detail.getFormShowParameter().setStatus(OperationStatus.EDIT);
+        detail.getModel().setValue("workexpdown", 5);
+        detail.getModel().setValue("workexpup", 3);
+        new ChannelDetailViewState().showPageViewAfterLoadData(detail, OperationStatus.EDIT);
+        assertEquals("workexpdown", detail.getFieldTips().get(0).getFieldKey());
     }
 }

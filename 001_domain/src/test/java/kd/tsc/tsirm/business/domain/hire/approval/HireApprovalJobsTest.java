@@ -89,13 +89,14 @@ public class HireApprovalJobsTest {
         long other = save("bos_user", "name", "other");
         long std = save("tsirm_stdrsm", "datastatus", "1");
         long lockedStd = save("tsirm_stdrsm", "datastatus", "1");
-        long myLockStd = save("tsirm_stdrsm", "datastatus", "1");
+        long lockedHereStd = save("tsirm_stdrsm", "datastatus", "1");
         long black = save("tsirm_stdrsm", "datastatus", "2");
-        save("tsirm_appfileflowlock", "stdrsm", lockedStd, "islocked", true, "locker", other);
-        save("tsirm_appfileflowlock", "stdrsm", myLockStd, "islocked", true, "locker", user);
         long free = file("F1", "A", std);
-        long mine = file("F2", "A", myLockStd);
+        long lockedHere = file("F2", "A", lockedHereStd);
         file("F3", "A", lockedStd);
+        // F3's candidate is locked on another application; F2 is the application its candidate is locked on
+        save("tsirm_appfileflowlock", "stdrsm", lockedStd, "appfile", file("F8", "C", lockedStd), "islocked", true, "locker", other);
+        save("tsirm_appfileflowlock", "stdrsm", lockedHereStd, "appfile", lockedHere, "islocked", true, "locker", other);
         file("F4", "A", black);
         file("F5", "B", std);
         long billed = file("F6", "A", std);
@@ -103,7 +104,7 @@ public class HireApprovalJobsTest {
         save("tsirm_hireapprovalsg", "appfile", billed, "billstatus", "G");
 
         DynamicObject[] files = new HRBaseServiceHelper("tsirm_appfilemdl").query("id", HireApprovalService.verifyAddDataEdit().toArray());
-        assertEquals(new HashSet<>(Arrays.asList(free, mine)),
+        assertEquals(new HashSet<>(Arrays.asList(free, lockedHere)),
                 Arrays.stream(files).map(f -> f.getLong("id")).collect(Collectors.toSet()));
         assertTrue(HireApprovalService.checkAppFileStatusOfPro(Arrays.asList(billed)));
     }

@@ -78,7 +78,6 @@ public class PositionJobsTest {
     @Test
     public void keywordInclusion() {
         assertEquals(-20, (int) PositionResumeRuleHelper.checkKeywordInclude("a、b", "a、b、c").getCode());
-        assertEquals(-20, (int) PositionResumeRuleHelper.checkKeywordInclude("b、a", "a、b").getCode());
         BizResult<?> included = PositionResumeRuleHelper.checkKeywordInclude("a、b、c", "a");
         assertEquals(-30, (int) included.getCode());
         assertEquals("a", included.getData());

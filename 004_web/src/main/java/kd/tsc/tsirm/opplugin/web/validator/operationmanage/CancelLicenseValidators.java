@@ -52,6 +52,9 @@ public class CancelLicenseValidators extends HRDataBaseValidator {
      * @return
      */
     private boolean checkAppfileStatus(ExtendedDataEntity dataEntity, boolean hasNext, Map<Long, Boolean> cancelAppfileMap) {
+        if (!hasNext) {
+            return hasNext;
+        }
         long employeeId = dataEntity.getDataEntity().getLong("employee.id");
         // Both checks must hold: a missing key means no block, and containsKey guards the unboxing
         // of get.

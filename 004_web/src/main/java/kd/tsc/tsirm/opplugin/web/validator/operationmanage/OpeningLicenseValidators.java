@@ -74,7 +74,7 @@ public class OpeningLicenseValidators extends HRDataBaseValidator {
             return hasNext;
         }
         HRBaseServiceHelper serviceHelper = new HRBaseServiceHelper("hbss_laborreltype");
-        QFilter qFilter = new QFilter("laborreltypecls", "=", laborrelTypeId);
+        QFilter qFilter = new QFilter("id", "=", laborrelTypeId);
         DynamicObject laborrelTypeObj = serviceHelper.queryOne(new QFilter[]{qFilter});
         // A missing type row still fails the employee; failreason then holds a fixed English text
         // instead of the localized one.

@@ -122,6 +122,11 @@ public class AdvertOpsTest {
         assertEquals(1, Store.ids("wf_hitaskinst").size());
         assertEquals(Collections.singletonList("当前广告存在未完结的审批单" + started.getString("advbillno") + "，无法提交新的启用广告申请。"),
                 errors(run(ADVERT, "startadvert", null, needAudit)));
+        // published straight from a bill whose other channel is still in approval: that bill does not hold it
+        long direct = advert("D", auditChannel);
+        bill("B", channel, direct);
+        assertTrue(run(ADVERT, "startadvert", null, direct).isSuccess());
+        assertEquals("B", row(ADVERT, direct).getString("approvestatus"));
     }
 
     @Test

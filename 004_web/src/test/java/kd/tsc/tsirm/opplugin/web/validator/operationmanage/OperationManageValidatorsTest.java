@@ -72,7 +72,7 @@ public class OperationManageValidatorsTest {
         assertEquals(Collections.singletonList("张三 E1: 该员工已经是开通成功状态，不能重复开通"), run("manualoperation", opened, leaver, intern, fine));
         assertEquals("该员工用工关系状态为离职，不能开通", leaver.getString("failreason"));
         assertTrue(leaver.getBoolean("checkfail"));
-        assertTrue(intern.getString("failreason").startsWith("not exit laborrelType by id"));
+        assertEquals("该员工用工关系类型为实习，不能开通", intern.getString("failreason"));
         assertEquals("0", intern.getString("failreasoncombo"));
         assertEquals("1", fine.getString("failreasoncombo"));
         assertFalse(fine.getBoolean("checkfail"));
@@ -82,8 +82,10 @@ public class OperationManageValidatorsTest {
     public void cancel() {
         long inProcess = employee("李四", "E2", employed, working);
         save("tsirm_appfilemdl", "name", "李四", "filestatus", "A", "stdrsm", save("tsirm_stdrsm", "name", "李四", "empid", inProcess));
-        DynamicObject notOpened = account(employee("张三", "E1", employed, working), "A");
-        assertEquals(Collections.singletonList("张三 E1: 只能对开通状态为“开通成功”的员工进行取消开通"), run("canceloperation", notOpened));
+        // a row refused for its status is not checked for the process as well
+        DynamicObject notOpened = account(inProcess, "A");
+        assertEquals(Collections.singletonList("李四 E2: 只能对开通状态为“开通成功”的员工进行取消开通"), run("canceloperation", notOpened));
+        assertEquals("只能对开通状态为“开通成功”的员工进行取消开通", notOpened.getString("failreason"));
         DynamicObject applying = account(inProcess, "B");
         assertEquals(Collections.singletonList("李四 E2: 该员工应聘流程还未结束，不能取消开通"), run("canceloperation", applying));
         assertTrue(applying.getBoolean("checkfail"));

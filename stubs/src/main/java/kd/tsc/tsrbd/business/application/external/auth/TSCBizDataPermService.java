@@ -3,13 +3,11 @@
 // rows (perm_grant). A super user, or a grant without an organisation, gives all organisations.
 package kd.tsc.tsrbd.business.application.external.auth;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import kd.bos.dataentity.entity.DynamicObject;
-import kd.bos.orm.query.QFilter;
+import org.apache.commons.lang3.tuple.Pair;
+
 import kd.bos.servicehelper.permission.PermissionServiceHelper;
-import kd.bos.standin.Store;
 import kd.hr.hbp.common.model.AuthorizedOrgResult;
 
 public class TSCBizDataPermService {
@@ -22,17 +20,7 @@ public class TSCBizDataPermService {
      */
     public static AuthorizedOrgResult getUserAdminOrgs(Long userId, String appId, String entityNumber, String permItemId,
                                                        String orgField, Object extra) {
-        boolean all = PermissionServiceHelper.isSuperUser(userId);
-        List<Long> orgs = new ArrayList<>();
-        QFilter filter = new QFilter("user", "=", userId).and("app", "=", appId).and("entity", "=", entityNumber)
-                .and("permitem", "=", permItemId);
-        for (DynamicObject grant : Store.query("perm_grant", "org", new QFilter[]{filter}, null, -1)) {
-            long org = grant.getLong("org");
-            all |= org == 0L;
-            if (org != 0L && !orgs.contains(org)) {
-                orgs.add(org);
-            }
-        }
-        return new AuthorizedOrgResult(all, orgs);
+        Pair<Boolean, List<Long>> orgs = PermissionServiceHelper.grantedOrgs(userId, appId, entityNumber, permItemId);
+        return new AuthorizedOrgResult(orgs.getLeft(), orgs.getRight());
     }
 }

@@ -6,8 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kd.bos.dataentity.entity.DynamicObject;
-import kd.bos.orm.query.QFilter;
-import kd.bos.standin.Store;
 import kd.tsc.tsrbd.business.domain.rule.RuleEngine;
 
 public class RuleBizHelper {
@@ -15,8 +13,7 @@ public class RuleBizHelper {
     }
 
     public static DynamicObject[] queryRulePolicyListBySceneNumber(String sceneNumber) {
-        return Store.load(RuleEngine.POLICY, null, new QFilter[]{new QFilter("scene", "=", sceneNumber)
-                .and("enable", "=", "1")}, "seq", -1).toArray(new DynamicObject[0]);
+        return RuleEngine.policies(null, sceneNumber, null).toArray(new DynamicObject[0]);
     }
 
     /** The organisations below the business unit of a policy's entrybulist row. */

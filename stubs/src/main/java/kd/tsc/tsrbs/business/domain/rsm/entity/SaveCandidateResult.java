@@ -26,16 +26,8 @@ public class SaveCandidateResult {
         this.errorType = errorType;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public void setMessage(String message) {
         this.message = message;
-    }
-
-    public Long getStdRsmId() {
-        return stdRsmId;
     }
 
     public void setStdRsmId(Long stdRsmId) {

@@ -39,17 +39,9 @@ public class WFAuditInfo {
         return this;
     }
 
-    public String getMobilFormKey() {
-        return mobilFormKey;
-    }
-
     public WFAuditInfo setMobilFormKey(String mobilFormKey) {
         this.mobilFormKey = mobilFormKey;
         return this;
-    }
-
-    public Map<String, Object> getExtProps() {
-        return extProps;
     }
 
     public WFAuditInfo setExtProps(Map<String, Object> extProps) {

@@ -49,8 +49,6 @@ public class FreeFlowImpl implements FreeFlowInterface {
         task.setName(process.getName());
         task.setParticipant(auditInfo.getParticipant());
         task.setFormKey(auditInfo.getFormKey());
-        task.setMobilFormKey(auditInfo.getMobilFormKey());
-        task.setExtProps(auditInfo.getExtProps());
         task.setDecisionOptions(auditInfo.getDecisionOptions());
         return task;
     }

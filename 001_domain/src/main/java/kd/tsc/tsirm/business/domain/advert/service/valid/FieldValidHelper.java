@@ -35,7 +35,7 @@ public class FieldValidHelper extends CommonValidate {
             validRange("salarydown", "salaryup",
                     ResManager.loadKDString("薪资下限不能高于上限。", MODULE + "_0", "tsc-tsirm-business", new Object[0]), fieldTips);
         }
-        if (commonDO.getBoolean("isworkexplimit")) {
+        if (!commonDO.getBoolean("isworkexplimit")) {
             validRange("workexpdown", "workexpup",
                     ResManager.loadKDString("工作经验下限不能高于上限。", MODULE + "_1", "tsc-tsirm-business", new Object[0]), fieldTips);
         }

@@ -8,22 +8,19 @@ import java.util.Optional;
 public class PosResumeRuleParamBO {
 
     /** 岗位id */
-    private Long positionId;
+    private final Long positionId;
 
     /** 岗位职位编码 */
-    private String positionCode;
+    private final String positionCode;
 
     /** 岗位职位名称 */
-    private String positionName;
+    private final String positionName;
 
     /** 岗位所在城市，多个以“、”分隔 */
-    private String positionCity;
+    private final String positionCity;
 
     /** 是否有邮箱 */
-    private Boolean hasEmail;
-
-    public PosResumeRuleParamBO() {
-    }
+    private final Boolean hasEmail;
 
     public PosResumeRuleParamBO(Long positionId, String positionCode, String positionName, String positionCity, Boolean hasEmail) {
         this.positionId = positionId;
@@ -37,39 +34,19 @@ public class PosResumeRuleParamBO {
         return positionId;
     }
 
-    public void setPositionId(Long positionId) {
-        this.positionId = positionId;
-    }
-
     public String getPositionCode() {
         return positionCode;
-    }
-
-    public void setPositionCode(String positionCode) {
-        this.positionCode = positionCode;
     }
 
     public String getPositionName() {
         return positionName;
     }
 
-    public void setPositionName(String positionName) {
-        this.positionName = positionName;
-    }
-
     public Optional<String> getPositionCity() {
         return Optional.ofNullable(positionCity);
     }
 
-    public void setPositionCity(String positionCity) {
-        this.positionCity = positionCity;
-    }
-
     public Boolean getHasEmail() {
         return hasEmail;
-    }
-
-    public void setHasEmail(Boolean hasEmail) {
-        this.hasEmail = hasEmail;
     }
 }

@@ -6,16 +6,13 @@ package kd.tsc.tsirm.business.domain.position.service.bo;
 public class PosRuleStatusChangeParamBO {
 
     /** 岗位id */
-    private Long positionId;
+    private final Long positionId;
 
     /** 岗位状态 */
-    private String positionStatus;
+    private final String positionStatus;
 
     /** 是否有邮箱 */
-    private Boolean hasEmail;
-
-    public PosRuleStatusChangeParamBO() {
-    }
+    private final Boolean hasEmail;
 
     public PosRuleStatusChangeParamBO(Long positionId, String positionStatus, Boolean hasEmail) {
         this.positionId = positionId;
@@ -27,23 +24,11 @@ public class PosRuleStatusChangeParamBO {
         return positionId;
     }
 
-    public void setPositionId(Long positionId) {
-        this.positionId = positionId;
-    }
-
     public String getPositionStatus() {
         return positionStatus;
     }
 
-    public void setPositionStatus(String positionStatus) {
-        this.positionStatus = positionStatus;
-    }
-
     public Boolean getHasEmail() {
         return hasEmail;
-    }
-
-    public void setHasEmail(Boolean hasEmail) {
-        this.hasEmail = hasEmail;
     }
 }

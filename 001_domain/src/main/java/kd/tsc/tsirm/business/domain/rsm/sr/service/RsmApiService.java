@@ -192,11 +192,6 @@ public class RsmApiService {
                     futureMap.put(stdRsmId, future);
                 }
             }
-            // Runs once per position right after its tasks are submitted, not after they finish.
-            // It is skipped when the position id was not found.
-            if (positionDy != null) {
-                AddResumeService.updatePositionCandidateNumber(positionDy);
-            }
             futureMapMap.put(positionId, futureMap);
         }
         return futureMapMap;
@@ -255,6 +250,10 @@ public class RsmApiService {
             Map<Long, Future<SaveCandidateResult>> futureMap = futureMapMap.get(positionId);
             for (Long stdRsmId : stdRsmIds) {
                 getFutureResult(stdRsmMap, stdRsmId, futureMap, failPosition);
+            }
+            // Counted once the position's tasks are done; skipped when the position id was not found.
+            if (positionDy != null) {
+                AddResumeService.updatePositionCandidateNumber(positionDy);
             }
             // Only positions with at least one failed standard resume are reported back. Fully
             // successful positions are left out.

@@ -32,9 +32,4 @@ public class ResumeMapping {
     public static Map<String, String> getResumeMapping() {
         return RESUME_MAPPING;
     }
-
-    /** The standard resume main entity. */
-    public static String getMainEntity() {
-        return RESUME_MAPPING.get("tsirm_rsm");
-    }
 }

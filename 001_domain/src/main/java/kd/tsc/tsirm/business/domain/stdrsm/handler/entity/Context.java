@@ -4,21 +4,11 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * 查重上下文: the resume checked and the standard resumes found to duplicate it.
+ * 查重上下文: the standard resumes found to duplicate the resume checked.
  */
 public class Context {
 
-    private Long stdRsmId;
-
     private final Set<Long> duplicateRsm = new LinkedHashSet<>();
-
-    public Long getStdRsmId() {
-        return stdRsmId;
-    }
-
-    public void setStdRsmId(Long stdRsmId) {
-        this.stdRsmId = stdRsmId;
-    }
 
     public Set<Long> getDuplicateRsm() {
         return duplicateRsm;

@@ -13,15 +13,6 @@ public class Recipient implements Serializable {
     private String name;
     private String photo;
 
-    public Recipient() {
-    }
-
-    public Recipient(Long id, String name, String photo) {
-        this.id = id;
-        this.name = name;
-        this.photo = photo;
-    }
-
     public Long getId() {
         return id;
     }

@@ -15,8 +15,8 @@ import kd.tsc.tsirm.business.domain.stdrsm.sendmessage.pojo.Recipient;
 
 /**
  * 发送消息: the message being written to candidates on the send-message page. It is kept in the
- * page cache of the page ("isendmessage", serialized) and holds the recipients and the message
- * variables filled from them.
+ * page cache of the page ("isendmessage", serialized) and holds the message variables filled from
+ * the recipients.
  */
 public class ISendMessage implements Serializable {
 
@@ -28,13 +28,7 @@ public class ISendMessage implements Serializable {
     /** Variable: the recipients' names. */
     public static final String VAR_CANDIDATE = "candidate";
 
-    private List<Recipient> recipients = new ArrayList<>();
-
     private final Map<String, String> variables = new LinkedHashMap<>();
-
-    public List<Recipient> getRecipients() {
-        return recipients;
-    }
 
     public Map<String, String> getVariables() {
         return variables;
@@ -47,7 +41,7 @@ public class ISendMessage implements Serializable {
      */
     public void updateVariable(IFormView view) {
         String recipientJson = view.getPageCache().get("recipients");
-        recipients = recipientJson == null ? new ArrayList<>() : JSON.parseArray(recipientJson, Recipient.class);
+        List<Recipient> recipients = recipientJson == null ? new ArrayList<>() : JSON.parseArray(recipientJson, Recipient.class);
         variables.put(VAR_CANDIDATE, recipients.stream().map(Recipient::getName).collect(Collectors.joining("、")));
         IFormView owner = view.getParentView() == null ? view : view.getParentView();
         owner.getPageCache().put(CACHE_KEY, SerializationUtils.serializeToBase64(this));

@@ -44,7 +44,6 @@ public class IDuplicateService implements DuplicateService {
         }
         DynamicObject resume = mainRows.get(0);
         long selfId = resume.getLong("id");
-        context.setStdRsmId(selfId);
         HRBaseServiceHelper helper = new HRBaseServiceHelper(entityNumber);
         QFilter live = new QFilter("ismerge", QCP.not_equals, "1")
                 .and(new QFilter("datastatus", QCP.not_equals, ResumeHisDataStatusEnum.DELETED.getStatus()))

@@ -53,9 +53,16 @@ public abstract class ResumeService {
      * 新增标准简历: the main row and every entry in one transaction, then the suspected duplicates.
      */
     public void saveResume(Map<String, DynamicObjectCollection> param, long stdRsmId) {
+        writeAndRecordSimilar(param, stdRsmId, false);
+    }
+
+    /**
+     * writeResume in one transaction, then the suspected duplicates.
+     */
+    protected void writeAndRecordSimilar(Map<String, DynamicObjectCollection> param, long stdRsmId, boolean replace) {
         try (TXHandle tx = TX.required()) {
             try {
-                writeResume(param, stdRsmId, false);
+                writeResume(param, stdRsmId, replace);
             } catch (RuntimeException e) {
                 tx.markRollback();
                 throw e;

@@ -17,8 +17,4 @@ public class HRMPOperationServiceImpl {
     public OperationResult invokeOperation(String operateKey, DynamicObject[] dataEntities, OperateOption option) {
         return Operations.execute(entityNumber, operateKey, dataEntities, option);
     }
-
-    public OperationResult invokeOperation(String operateKey, DynamicObject[] dataEntities) {
-        return invokeOperation(operateKey, dataEntities, OperateOption.create());
-    }
 }

@@ -1,5 +1,6 @@
 package kd.tsc.tsirm.business.domain.stdrsm.service.stdrsm.oprecord;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -48,7 +49,7 @@ public class TalentPoolOperateRecordService extends StdRsmOpRecordService {
     public void transferOpRecord(DynamicObject[] addReserveDts, List<Long> oldTalentPoolIds) {
         DynamicObject[] oldPools = new HRBaseServiceHelper("tsirm_talentpoolmgt").query("id,name,number",
                 new QFilter[]{new QFilter("id", QCP.in, oldTalentPoolIds)});
-        String from = java.util.Arrays.stream(oldPools).map(TalentPoolOperateRecordService::poolName).collect(Collectors.joining("、"));
+        String from = Arrays.stream(oldPools).map(TalentPoolOperateRecordService::poolName).collect(Collectors.joining("、"));
         for (DynamicObject reserve : addReserveDts) {
             saveRecord(reserve.getLong("stdrsm"), OpDefEnum.TRANSFER,
                     from + " -> " + poolName(reserve.getDynamicObject("talentpool")));

@@ -7,8 +7,6 @@ import java.util.Map;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
-import kd.bos.db.tx.TX;
-import kd.bos.db.tx.TXHandle;
 import kd.bos.orm.query.QCP;
 import kd.bos.orm.query.QFilter;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
@@ -25,15 +23,7 @@ public class IResumeService extends ResumeService {
      * transaction; then the suspected duplicates are recorded.
      */
     public void editResume(Map<String, DynamicObjectCollection> param, Long stdRsmId) {
-        try (TXHandle tx = TX.required()) {
-            try {
-                writeResume(param, stdRsmId, true);
-            } catch (RuntimeException e) {
-                tx.markRollback();
-                throw e;
-            }
-        }
-        recordSimilar(param, stdRsmId);
+        writeAndRecordSimilar(param, stdRsmId, true);
     }
 
     /**

@@ -10,12 +10,4 @@ public class MailRecycleCount {
         this.mailNumber = mailNumber;
         this.count = count;
     }
-
-    public String getMailNumber() {
-        return mailNumber;
-    }
-
-    public int getCount() {
-        return count;
-    }
 }
