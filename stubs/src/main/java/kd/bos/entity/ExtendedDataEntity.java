@@ -31,6 +31,7 @@ public class ExtendedDataEntity {
         return rowIndex;
     }
 
+    /** An operation's rows are main rows here, never entry rows: no sub row. */
     public int getSubRowIndex() {
         return 0;
     }

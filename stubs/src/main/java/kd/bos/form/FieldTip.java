@@ -9,7 +9,7 @@ public class FieldTip {
     }
 
     public enum FieldTipsTypes {
-        notNull, others, regex, backCard
+        others, backCard
     }
 
     private FieldTipsLevel level;

@@ -213,11 +213,8 @@ public final class Query {
         if (value instanceof DynamicObject) {
             return ((DynamicObject) value).getPkValue();
         }
-        if (value instanceof LocalDateTime) {
-            return Date.from(((LocalDateTime) value).atZone(ZoneId.systemDefault()).toInstant());
-        }
-        if (value instanceof LocalDate) {
-            return Date.from(((LocalDate) value).atStartOfDay(ZoneId.systemDefault()).toInstant());
+        if (value instanceof LocalDateTime || value instanceof LocalDate) {
+            return date(value);
         }
         if (value instanceof LocaleString) {
             return ((LocaleString) value).getLocaleValue();
@@ -227,6 +224,20 @@ public final class Query {
         }
         if (value instanceof Boolean) {
             return (Boolean) value ? 1L : 0L;
+        }
+        return value;
+    }
+
+    /**
+     * The one conversion of the stand-ins' date values: a LocalDateTime, or a LocalDate at the start of
+     * its day, as the Date it stands for in the default zone; any other value as it is.
+     */
+    public static Object date(Object value) {
+        if (value instanceof LocalDateTime) {
+            return Date.from(((LocalDateTime) value).atZone(ZoneId.systemDefault()).toInstant());
+        }
+        if (value instanceof LocalDate) {
+            return Date.from(((LocalDate) value).atStartOfDay(ZoneId.systemDefault()).toInstant());
         }
         return value;
     }

@@ -37,12 +37,10 @@ public class View implements IFormView {
     private final Map<String, Control> controls = new LinkedHashMap<>();
     private final Map<String, Boolean> visible = new LinkedHashMap<>();
     private final Map<String, Boolean> enabled = new LinkedHashMap<>();
-    private final Map<String, Map<String, Object>> controlMetadata = new LinkedHashMap<>();
     private final List<FormShowParameter> shownForms = new ArrayList<>();
     private final List<String> notifications = new ArrayList<>();
     private final List<FieldTip> fieldTips = new ArrayList<>();
     private final List<String> operations = new ArrayList<>();
-    private final List<IFormView> sentTo = new ArrayList<>();
     private boolean closed;
 
     /** A view of a form (its entity's data in the model when the form id is a schema entity). */
@@ -101,16 +99,8 @@ public class View implements IFormView {
         return enabled.get(key);
     }
 
-    public Map<String, Object> getControlMetadata(String key) {
-        return controlMetadata.get(key);
-    }
-
     public boolean isClosed() {
         return closed;
-    }
-
-    public List<IFormView> getSentTo() {
-        return sentTo;
     }
 
     /** Puts a control of a given kind on the view (for controls the schema cannot tell). */
@@ -237,7 +227,6 @@ public class View implements IFormView {
 
     @Override
     public void updateControlMetadata(String key, Map<String, Object> metadata) {
-        controlMetadata.computeIfAbsent(key, k -> new LinkedHashMap<>()).putAll(metadata);
     }
 
     @Override
@@ -282,7 +271,6 @@ public class View implements IFormView {
 
     @Override
     public void sendFormAction(IFormView view) {
-        sentTo.add(view);
     }
 
     @Override

@@ -4,9 +4,6 @@
 package kd.bos.dataentity.entity;
 
 import java.math.BigDecimal;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,6 +13,7 @@ import kd.bos.dataentity.metadata.dynamicobject.DynamicCollectionProperty;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicComplexProperty;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
 import kd.bos.dataentity.metadata.dynamicobject.DynamicProperty;
+import kd.bos.standin.Query;
 import kd.bos.standin.Store;
 
 public class DynamicObject implements java.io.Serializable {
@@ -133,11 +131,8 @@ public class DynamicObject implements java.io.Serializable {
         if (value == null || target.isInstance(value)) {
             return value;
         }
-        if (value instanceof LocalDateTime && target == Date.class) {
-            return Date.from(((LocalDateTime) value).atZone(ZoneId.systemDefault()).toInstant());
-        }
-        if (value instanceof LocalDate && target == Date.class) {
-            return Date.from(((LocalDate) value).atStartOfDay(ZoneId.systemDefault()).toInstant());
+        if (target == Date.class) {
+            return Query.date(value);
         }
         if (target == String.class) {
             if (value instanceof Boolean) {
@@ -215,11 +210,7 @@ public class DynamicObject implements java.io.Serializable {
     }
 
     public Date getDate(String name) {
-        Object value = get(name);
-        if (value instanceof LocalDateTime) {
-            return Date.from(((LocalDateTime) value).atZone(ZoneId.systemDefault()).toInstant());
-        }
-        return (Date) value;
+        return (Date) Query.date(get(name));
     }
 
     public DynamicObject getDynamicObject(String name) {

@@ -40,8 +40,7 @@ public class WorkflowServiceHelper {
 
     /** Whether a workflow process in force is set up for the entity (an enabled wf_processdef row). */
     public static boolean hasEffectiveProcess(String entityNumber) {
-        QFilter filter = new QFilter("entitynumber", "=", entityNumber).and(new QFilter("enable", "=", Boolean.TRUE));
-        return !Store.load("wf_processdef", "id", new QFilter[]{filter}, null, 1).isEmpty();
+        return !processInForce(entityNumber).isEmpty();
     }
 
     /**
@@ -49,8 +48,7 @@ public class WorkflowServiceHelper {
      * the bill's id); returns the task id. An entity with no process in force is refused.
      */
     public static Long startProcess(String entityNumber, Object billId) {
-        QFilter filter = new QFilter("entitynumber", "=", entityNumber).and(new QFilter("enable", "=", Boolean.TRUE));
-        List<DynamicObject> processes = Store.load("wf_processdef", "id,name", new QFilter[]{filter}, null, 1);
+        List<DynamicObject> processes = processInForce(entityNumber);
         if (processes.isEmpty()) {
             throw new KDBizException("no workflow process in force for " + entityNumber);
         }
@@ -61,6 +59,11 @@ public class WorkflowServiceHelper {
         task.set("status", "pending");
         task.set("createtime", new Date());
         return (Long) Store.save(task).getPkValue();
+    }
+
+    private static List<DynamicObject> processInForce(String entityNumber) {
+        QFilter filter = new QFilter("entitynumber", "=", entityNumber).and(new QFilter("enable", "=", Boolean.TRUE));
+        return Store.load("wf_processdef", "id,name", new QFilter[]{filter}, null, 1);
     }
 
     private static String string(Object value) {

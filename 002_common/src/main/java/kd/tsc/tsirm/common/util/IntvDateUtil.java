@@ -321,11 +321,10 @@ public class IntvDateUtil {
         long endTime = startTime +Long.parseLong(groupDuration) * 60;
 
         LocalDate localDate = startDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
-        // An end past midnight wraps to the next day, but it subtracts 86399 instead of 86400, so
-        // it ends up one second later. Start 23:30 with 60 minutes gives end 88200, then 1801,
-        // shown as 00:30.
+        // An end past midnight wraps to the next day: start 23:30 with 60 minutes gives end 88200,
+        // then 1800, shown as 00:30.
         if(endTime > MAX_SECOND_OF_DAY) {
-            endTime = endTime - MAX_SECOND_OF_DAY;
+            endTime = endTime - (MAX_SECOND_OF_DAY + 1);
         }
         LocalTime localTimeStart = LocalTime.ofSecondOfDay(startTime);
         // An end beyond two days still exceeds 86399 after wrapping, and ofSecondOfDay throws.

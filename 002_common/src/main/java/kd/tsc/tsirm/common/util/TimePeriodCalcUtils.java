@@ -96,14 +96,14 @@ public class TimePeriodCalcUtils
 
     /**
      * Removes the parts of timePeriod covered by timePeriodList. Returns null when one member
-     * covers it fully (code 4 or 5). Sorts the caller's list in place, but the copy taken just
-     * before keeps the original order.
+     * covers it fully (code 4 or 5). Sorts the caller's list in place; the copy taken after it
+     * keeps that order.
      */
     public static List<TimePeriod> getTimePeriodSubtract(TimePeriod timePeriod, List<TimePeriod> timePeriodList)
     {
         List<TimePeriod> resTimePeriod = new ArrayList();
-        List<TimePeriod> timePeriodListMem = new ArrayList(timePeriodList);
         timePeriodList.sort(Comparator.comparing(TimePeriod::getStartTime));
+        List<TimePeriod> timePeriodListMem = new ArrayList(timePeriodList);
         //删除
         List<TimePeriod> resTimePeriodRemove = new ArrayList();
         for (int m = 0; m < timePeriodList.size(); m++) {

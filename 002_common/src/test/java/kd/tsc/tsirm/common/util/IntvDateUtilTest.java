@@ -47,5 +47,8 @@ public class IntvDateUtilTest {
                 IntvDateUtil.msgIntvDate(date(LocalDateTime.of(2024, 3, 5, 23, 30)), "60"));
         assertEquals("2024-03-10（周日） 09:00-09:30",
                 IntvDateUtil.msgIntvDate(date(LocalDateTime.of(2024, 3, 10, 9, 0)), "30"));
+        // Past midnight the end wraps by a whole day (86400 seconds): 23:30:59 plus 30 minutes ends at 00:00:59.
+        assertEquals("2024-03-05 23:30（周二） - 2024-03-06 00:00",
+                IntvDateUtil.msgIntvDate(date(LocalDateTime.of(2024, 3, 5, 23, 30, 59)), "30"));
     }
 }

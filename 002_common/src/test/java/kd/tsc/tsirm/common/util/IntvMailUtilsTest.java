@@ -26,7 +26,7 @@ public class IntvMailUtilsTest {
                 + "&formId=tsirm_intvtask&pkId=42", IntvMailUtils.getFormDetailUrl("tsirm_intvtask", "42"));
 
         System.setProperty(KEY, "http://localhost:8080/{tenantCode}");
-        assertEquals("http://localhost:8080/" + RequestContext.get().getTenantCode(), ContextUrlUtil.getContextUrl());
+        assertEquals("http://localhost:8080/" + RequestContext.get().getTenantCode(), IntvMailUtils.getContextUrl());
 
         System.clearProperty(KEY);
         assertEquals("email/index.html?type=list&formId=bos_list&billFormId=tsirm_intvtask",

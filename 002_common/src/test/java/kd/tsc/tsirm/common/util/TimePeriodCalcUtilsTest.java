@@ -54,6 +54,8 @@ public class TimePeriodCalcUtilsTest {
         // Busy 10-11, 14-15 and 17-19 out of a 9-18 day leaves the gaps.
         assertEquals("9-10,11-14,15-17", hours(TimePeriodCalcUtils.getTimePeriodListSubtract(
                 list(p(9, 18)), list(p(14, 15), p(17, 19), p(10, 11)))));
+        // The single-period form orders the busy periods itself.
+        assertEquals("9-10,11-14,15-18", hours(TimePeriodCalcUtils.getTimePeriodSubtract(p(9, 18), list(p(14, 15), p(10, 11)))));
         // A period fully covered leaves nothing.
         assertEquals("", hours(TimePeriodCalcUtils.getTimePeriodListSubtract(list(p(10, 11)), list(p(9, 12)))));
     }

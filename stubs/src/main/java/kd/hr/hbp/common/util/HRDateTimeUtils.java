@@ -4,8 +4,9 @@ package kd.hr.hbp.common.util;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.util.Date;
+
+import kd.bos.standin.Query;
 
 public class HRDateTimeUtils {
     private static final String DATE_PATTERN = "yyyy-MM-dd";
@@ -14,7 +15,7 @@ public class HRDateTimeUtils {
     }
 
     public static Date localDateTime2Date(LocalDateTime dateTime) {
-        return Date.from(dateTime.atZone(ZoneId.systemDefault()).toInstant());
+        return (Date) Query.date(dateTime);
     }
 
     public static Date addSecond(Date date, long seconds) {

@@ -7,6 +7,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Date;
 
+import kd.bos.standin.Query;
 import kd.tsc.tsrbd.common.enums.DatePeriodEnum;
 
 public class DateUtils {
@@ -20,7 +21,7 @@ public class DateUtils {
     }
 
     public static Date getDateByLocalDateTime(LocalDateTime dateTime) {
-        return Date.from(dateTime.atZone(ZoneId.systemDefault()).toInstant());
+        return (Date) Query.date(dateTime);
     }
 
     /** The day the period starts from, counted back from today; null when there is no period. */

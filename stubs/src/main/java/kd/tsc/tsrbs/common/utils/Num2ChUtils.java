@@ -8,36 +8,17 @@ public class Num2ChUtils {
     private Num2ChUtils() {
     }
 
+    /** 0 to 9999, as the callers count (interview groups, weekdays). */
     public static String toCH(int number) {
-        if (number == 0) {
-            return DIGITS[0];
+        if (number < 0 || number > 9999) {
+            throw new IllegalArgumentException("no Chinese numeral for " + number);
         }
-        return number < 0 ? "负" + convert(-(long) number, true) : convert(number, true);
+        return number == 0 ? DIGITS[0] : belowTenThousand(number);
     }
 
-    private static String convert(long n, boolean leading) {
-        if (n >= 100000000L) {
-            return split(n, 100000000L, "亿", leading);
-        }
-        if (n >= 10000L) {
-            return split(n, 10000L, "万", leading);
-        }
-        return belowTenThousand((int) n, leading);
-    }
-
-    private static String split(long n, long base, String unit, boolean leading) {
-        long low = n % base;
-        String text = convert(n / base, leading) + unit;
-        if (low == 0) {
-            return text;
-        }
-        // A lower part that does not fill its places is read with one 零: 10005 -> 一万零五.
-        return text + (low < base / 10 ? DIGITS[0] : "") + convert(low, false);
-    }
-
-    private static String belowTenThousand(int n, boolean leading) {
-        // At the head of a number, 10-19 are read 十, 十一 ... rather than 一十, 一十一.
-        if (leading && n >= 10 && n < 20) {
+    private static String belowTenThousand(int n) {
+        // 10-19 are read 十, 十一 ... rather than 一十, 一十一.
+        if (n >= 10 && n < 20) {
             return UNITS[1] + (n % 10 == 0 ? "" : DIGITS[n % 10]);
         }
         StringBuilder text = new StringBuilder();

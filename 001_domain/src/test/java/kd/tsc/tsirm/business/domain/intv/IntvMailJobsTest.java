@@ -155,6 +155,7 @@ public class IntvMailJobsTest {
         assertEquals("https://meet/cand", candidate.get("interviewvediolocation"));
         assertTrue(candidate.get("intverviewanswer").contains("formId=tsirm_answer&appfiletaskid=" + appTasks.get(0).getLong("id")));
         assertEquals("候选人A", candidate.get("interviewcandiname"));
+        assertEquals(CANDIDATES, candidate.get("msgReceiverType"));
     }
 
     @Test

@@ -126,6 +126,10 @@ public class RsmJobsTest {
                 Arrays.asList("startdate", "endingdate"), "tsirm_rsmeduexp");
         DynamicObject flagged = rows("tsirm_rsmeduexp", "othschname", "D学院")[0];
         assertEquals(bachelor, RsmHelper.findOne(rsmId).getLong("highesteducation"));
+        RsmExpApiService.getInstance().saveRsmEduExp(new ArrayList<>(Collections.singletonList(map("rsm", rsmId, "edu",
+                new ArrayList<>(Collections.singletonList(map("id", flagged.getLong("id"), "othschname", "E学院")))))),
+                Arrays.asList("startdate", "endingdate"), "tsirm_rsmeduexp");
+        assertEquals(1, rows("tsirm_rsmeduexp", "othschname", "E学院").length);
         assertTrue(RsmExpApiService.getInstance().delRsmEduExp(flagged.getLong("id")).isSuccess());
         assertEquals(master, RsmHelper.findOne(rsmId).getLong("highesteducation"));
         assertEquals("404", RsmExpApiService.getInstance().delRsmEduExp(1L).getCode());
@@ -209,6 +213,7 @@ public class RsmJobsTest {
             assertEquals("赵六", rsm.getString("fullname"));
             assertEquals("Z公司", rsm.getString("recentcompany"));
             assertEquals("1", rsm.getDynamicObject("delivery").getString("assignstatus"));
+            assertEquals(1020L, rsm.getDynamicObject("delivery").getLong("appmthd"));
             assertEquals(1, rows("tsirm_srrsmeduexp", "rsm", rsm.getLong("id")).length);
             assertEquals(1L, rows("tsirm_appfilemdl", "position", position).length);
             // the same person again: the standard resume is found and updated, the repeat application fails
@@ -273,25 +278,28 @@ public class RsmJobsTest {
     public void recommendTasksKeepEachOthersWrites() {
         save("tsirm_talentpoolmgt", "id", 1040L, "org", save("bos_org", "number", "BU"));
         long emp = save("hrpi_employee", "laborrelstatus", save("hbss_laborrelstatus", "labrelstatusprd", save("hbss_labrelstatusprd")));
-        long std = Store.newId();
-        save("tsirm_stdrsm", "id", std, "mid", std, "fullname", "郑一", "datastatus", "1", "empid", emp);
-        save("tsirm_reservere", "stdrsm", std, "talentpool", 1040L);
+        List<Long> stds = new ArrayList<>();
         List<Long> positions = new ArrayList<>();
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < 6; i++) {
+            long std = Store.newId();
+            save("tsirm_stdrsm", "id", std, "mid", std, "fullname", "郑" + i, "datastatus", "1", "empid", emp);
+            save("tsirm_reservere", "stdrsm", std, "talentpool", 1040L);
+            stds.add(std);
             positions.add(save("tsirm_position", "number", "R" + i, "name", "R" + i, "positionstatus", "A"));
         }
         RsmRecommend recommend = new RsmRecommend();
-        recommend.setStdRsmIds(Collections.singletonList(std));
-        recommend.setPositionIds(positions.subList(8, 9));
-        RsmApiService.getInstance().recommendPosition(recommend);
-        // to all: the task of the position applied to already rolls back (C) while the others save in parallel
         recommend.setPositionIds(positions);
+        recommend.setStdRsmIds(stds.subList(0, 3));
         RsmApiService.getInstance().recommendPosition(recommend);
-        assertEquals("C", recommend.getFailPositions().get(0).getCandidateErrorTypeMap().get(std));
-        assertEquals(1, recommend.getFailPositions().size());
-        assertEquals(9, Store.ids("tsirm_appfilemdl").size());
+        // again with three more: the repeated ones roll back (C) while the new ones save in parallel
+        recommend.setStdRsmIds(stds);
+        RsmApiService.getInstance().recommendPosition(recommend);
+        assertEquals(6, recommend.getFailPositions().size());
+        assertEquals("C", recommend.getFailPositions().get(0).getCandidateErrorTypeMap().get(stds.get(0)));
+        assertEquals(3, recommend.getFailPositions().get(5).getStdRsmDys().size());
+        assertEquals(36, Store.ids("tsirm_appfilemdl").size());
         for (long position : positions) {
-            assertEquals(1L, Store.load("tsirm_position", position).getLong("candidatornum"));
+            assertEquals(6L, Store.load("tsirm_position", position).getLong("candidatornum"));
         }
     }
 
@@ -379,6 +387,8 @@ public class RsmJobsTest {
         RsmHelper.handlerPartwtChange(date("2020-01-01"), view);
         assertTrue(view.getModel().getValue("workingyears") instanceof Integer);
         assertFalse(((String) view.getModel().getValue("showworkingyears")).isEmpty());
+        RsmHelper.showDataChangeForm("-", view, null, null);
+        assertTrue(view.getNotifications().toString().contains("？\r\n若不保存"));
 
         long rsmId = save("tsirm_rsm", "fullname", "孙八");
         PageCache cache = new PageCache();

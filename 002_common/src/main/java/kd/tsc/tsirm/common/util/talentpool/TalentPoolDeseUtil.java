@@ -1,11 +1,11 @@
 package kd.tsc.tsirm.common.util.talentpool;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * 人才库脱敏工具: masks names and texts that the user may not see.
  */
 public class TalentPoolDeseUtil {
-
-    private static final String MASK = "*";
 
     /** 固定脱敏名称, shown in place of a hidden name or number */
     private static final String FIXED_NAME = "******";
@@ -28,7 +28,7 @@ public class TalentPoolDeseUtil {
         if (name == null || name.length() == 0) {
             return name;
         }
-        return name.substring(0, 1) + repeat(name.length() - 1);
+        return name.substring(0, 1) + StringUtils.repeat('*', name.length() - 1);
     }
 
     /**
@@ -41,16 +41,8 @@ public class TalentPoolDeseUtil {
             return str;
         }
         if (str.length() <= 2) {
-            return str.substring(0, 1) + repeat(str.length() - 1);
+            return str.substring(0, 1) + StringUtils.repeat('*', str.length() - 1);
         }
-        return str.charAt(0) + repeat(str.length() - 2) + str.charAt(str.length() - 1);
-    }
-
-    private static String repeat(int count) {
-        StringBuilder mask = new StringBuilder(count);
-        for (int i = 0; i < count; i++) {
-            mask.append(MASK);
-        }
-        return mask.toString();
+        return str.charAt(0) + StringUtils.repeat('*', str.length() - 2) + str.charAt(str.length() - 1);
     }
 }

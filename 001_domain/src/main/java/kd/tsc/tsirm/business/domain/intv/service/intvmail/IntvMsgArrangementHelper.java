@@ -677,9 +677,7 @@ public class IntvMsgArrangementHelper {
         }
         candateMap.put("interviewcandiname", appfileName);
         candateMap.put("msgSceneType", msgSenceTypeParam);
-        // Candidate maps are tagged with the RECEIVER receiver type, although callers store them
-        // under the CANDIDATE key.
-        candateMap.put("msgReceiverType", CfgMsgRecvType.RECEIVER.getBaseDataId());
+        candateMap.put("msgReceiverType", CfgMsgRecvType.CANDIDATE.getBaseDataId());
         // The location is cleared first. A non-blank interviewlocation in variableInfoMap
         // overwrites it below.
         candateMap.put("interviewlocation", StringUtils.EMPTY);

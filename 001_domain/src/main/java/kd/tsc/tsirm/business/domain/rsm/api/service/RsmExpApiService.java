@@ -59,11 +59,10 @@ public class RsmExpApiService {
                 for (DynamicObject dynamicObject : saveModify.getRight()) {
                     dynamicObject.set("lengthofstudy", ResumeAnalysisHelper.calculateDuration(dynamicObject));
                 }
-                // Only the new rows are saved here; the edited rows in the right array get their
-                // length set but are not written.
                 if (!saveModify.getLeft().isEmpty()) {
                     eduExpServiceHelper.save(saveModify.getLeft());
                 }
+                eduExpServiceHelper.update(saveModify.getRight());
                 DynamicObjectCollection left = saveModify.getLeft();
                 // The highest education is picked only from the new rows; with none, it is worked
                 // out again from the stored rows.

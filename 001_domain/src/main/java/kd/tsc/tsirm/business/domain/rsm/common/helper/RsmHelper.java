@@ -48,9 +48,8 @@ public class RsmHelper {
     private static final String KEY_OPSTATUS = "operationstatus";
 
     /**
-     * Matches the literal text backslash-r backslash-n (four characters in Java source become two
-     * backslashes in the string), so an escaped line break inside a localized message can be
-     * turned into a real one.
+     * A regular expression matching the literal text backslash-r backslash-n, so an escaped line
+     * break inside a localized message can be turned into a real one.
      */
     private static final String LINEFEED = "\\\\r\\\\n";
 
@@ -215,7 +214,7 @@ public class RsmHelper {
         String msg = SrRsmKDString.confirmSaveChange();
         // Turns escaped line breaks in the localized text into real CRLF breaks before the message
         // is shown.
-        msg = msg.replace(LINEFEED, LINEFEED_REPLACE);
+        msg = msg.replaceAll(LINEFEED, LINEFEED_REPLACE);
         MessageBoxOptions options = MessageBoxOptions.OKCancel;
         Map<Integer, String> btnNameMaps = Maps.newHashMapWithExpectedSize(2);
         // Cancel is labelled as going back to editing, and Yes as leaving directly; callers tell

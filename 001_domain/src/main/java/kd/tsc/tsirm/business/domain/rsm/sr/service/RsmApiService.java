@@ -493,7 +493,7 @@ public class RsmApiService {
             recruchnlnmId = ResumeConstants.recruchnlnmId;
         }
         DynamicObject deliveryDt = AddResumeService.generateDeliveryDt(ResumeConstants.recruchnlMediaId,
-                1010L, ResumeConstants.resacqmthdId, recruchnlnmId);
+                ResumeConstants.appmthdId, ResumeConstants.resacqmthdId, recruchnlnmId);
         // Starts as unassigned. mailAddRsmHandle switches it to "1" only when at least one
         // position is matched.
         deliveryDt.set("assignstatus", "0");

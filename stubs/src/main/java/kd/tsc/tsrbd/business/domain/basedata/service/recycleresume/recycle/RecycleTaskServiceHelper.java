@@ -3,7 +3,6 @@
 package kd.tsc.tsrbd.business.domain.basedata.service.recycleresume.recycle;
 
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -12,13 +11,14 @@ import java.util.Map;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.orm.query.QFilter;
+import kd.bos.standin.Query;
 import kd.bos.standin.Store;
 import kd.tsc.tsrbd.business.domain.basedata.service.recycleresume.recycle.domain.MailRecycleCount;
 
 public class RecycleTaskServiceHelper {
 
     public List<MailRecycleCount> getMailRecycleCount(List<Long> resumeIds, LocalDate startDate) {
-        Date start = Date.from(startDate.atStartOfDay(ZoneId.systemDefault()).toInstant());
+        Date start = (Date) Query.date(startDate);
         QFilter filter = new QFilter("id", "in", resumeIds).and("createtime", ">=", start)
                 .and("delivery.emailsource", "is not null", null);
         Map<String, Integer> counts = new LinkedHashMap<>();
