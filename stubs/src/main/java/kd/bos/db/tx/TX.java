@@ -1,5 +1,5 @@
-// Stand-in for the platform's transactions: an outermost transaction that is marked for rollback
-// puts the in-memory store back as it was when the transaction began.
+// Stand-in for the platform's transactions: an outermost transaction (or one that requires a new one)
+// that is marked for rollback puts back the rows its thread wrote since it began.
 package kd.bos.db.tx;
 
 public class TX {

@@ -154,7 +154,7 @@ public class IntvMailCommonHelper {
         if (addressDetail != null) {
             address.append(StringUtils.defaultString(addressDetail.getString("country.name")))
                     .append(StringUtils.defaultString(addressDetail.getString("city.name")))
-                    .append(StringUtils.defaultString(addressDetail.getString("detailaddr")));
+                    .append(StringUtils.defaultString(addressDetail.getString("detailaddr.name")));
         }
         return address.append(StringUtils.defaultString(group.getString("interviewroom"))).toString();
     }
