@@ -152,7 +152,7 @@ public class RsmJobsTest {
                 "rsm", rsm.getLong("id"), "schoolname", school, "education", master, "ishighestedu", true,
                 "startdate", date("2015-09-01"), "endingdate", date("2018-06-30"))));
         bo.setEntry("tsirm_srrsmposorgrel", Collections.singletonList(row("tsirm_srrsmposorgrel", "id", Store.newId(),
-                "rsm", rsm.getLong("id"), "postype", 1010L, "company", save("bos_org", "name", "金蝶"),
+                "rsm", rsm.getLong("id"), "postype", 1010L, "company", save("bos_org", "name", "星辰科技"),
                 "startdate", date("2019-01-01"))));
         return bo;
     }
@@ -167,7 +167,7 @@ public class RsmJobsTest {
         assertFalse(rsm.getString("number").isEmpty());
         assertEquals(bo.getDelivery().getLong("id"), rsm.getLong("delivery"));
         assertEquals(school, rsm.getLong("highesteduschool"));
-        assertEquals("金蝶", rsm.getString("recentcompany"));
+        assertEquals("星辰科技", rsm.getString("recentcompany"));
         DynamicObject posOrg = rows("tsirm_srrsmposorgrel", "rsm", rsmId)[0];
         assertEquals("1", posOrg.getString("isrecent"));
         // saved again: the entries are rewritten from the object
