@@ -183,6 +183,9 @@ public class IntvMailJobsTest {
         assertEquals("1010", interviewers.get(0).get("cfgmsgtemplateid"));
         assertTrue(interviewers.get(1).get("interviewarrangelist").contains("emphasis_red"));
         assertTrue(interviewers.get(1).get("interviewtime").endsWith("14:00-15:00"));
+        // the time changed: the candidate and the receptionist are told as well
+        assertEquals(Arrays.asList("cand@x.cn", "rece@x.cn"), Arrays.asList(CANDIDATES, RECEIVERS).stream()
+                .flatMap(k -> result.get(k).stream()).map(m -> m.get("email")).collect(Collectors.toList()));
         // the removed interviewer got the cancel mail at once, with the time kept before the change
         List<DynamicObject> mails = messages("email");
         assertEquals(1, mails.size());

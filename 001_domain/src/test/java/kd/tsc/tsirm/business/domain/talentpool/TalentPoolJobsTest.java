@@ -150,6 +150,13 @@ public class TalentPoolJobsTest {
         TalentListFunService.removeReserveRecord(list(to), list(b));
         assertTrue(pools(b).isEmpty());
         assertEquals(0, Store.load("tsirm_stdrsm", b).getInt("talentpoolnum"));
+        // A merged-away resume first in the unclassified pool, then in another: that one still moves.
+        long c = std("fullname", "丙");
+        save("tsirm_reservere", "stdrsm", c, "talentpool", 1010L);
+        save("tsirm_reservere", "stdrsm", c, "talentpool", from);
+        TalentListFunService.saveCandidate2UnClassFy(list(b), 1010L);
+        TalentListFunService.updateReserveRecord(Store.load("tsirm_stdrsm", c), Store.load("tsirm_stdrsm", b));
+        assertEquals(Collections.singletonList(from), pools(b));
     }
 
     @Test
@@ -239,6 +246,10 @@ public class TalentPoolJobsTest {
         assertFalse(message.isFlag());
         assertEquals(Collections.singletonList(a), message.getCandidateIds());
         assertTrue(message.getErrorMsgTotal().contains("乙(******)"));
+        // All of several refused: the error dialog is shown.
+        View view = View.open("tsirm_stdrsm");
+        assertFalse(TalentListFunService.setEjectPromptInfo(list(a, b), view, message, new ArrayList<>(), null));
+        assertEquals("bos_operationresult", view.getShownForms().get(0).getFormId());
         // The workbench card view reads its application files like the other views.
         long file = save("tsirm_appfilemdl", "name", "甲", "number", "F1", "stdrsm", a);
         String granted = TalentPoolService.checkPermission(list(file), "savetalent", "tsirm_appfile_viewc");

@@ -84,7 +84,7 @@ public class IntrecValidate extends CommonValidate {
                 noticeMsg.append("\"").append(endDateMsg).append("\"").append("、");
                 FieldTip upFieldTip = new FieldTip(FieldTip.FieldTipsLevel.Info,
                         FieldTip.FieldTipsTypes.others,
-                        "enddate", null);
+                        "startdate", null);
                 upFieldTip.setSuccess(true);
 
                 fieldTipList.add(upFieldTip);

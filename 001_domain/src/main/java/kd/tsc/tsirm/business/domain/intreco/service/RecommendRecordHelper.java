@@ -412,9 +412,8 @@ public final class RecommendRecordHelper {
         if (records == null || records.length == 0) {
             return new DynamicObject[0];
         }
-        // Only records with a non-zero id are kept; the canappfile reference itself is not checked
-        // here, so a record without one would fail when its id is read below.
-        List<DynamicObject> appFileList = Arrays.stream(records).filter(appFile -> null != appFile && appFile.getLong("id") != 0L).map(record -> record.getDynamicObject("canappfile")).collect(Collectors.toList());
+        // Records without an application file are left out.
+        List<DynamicObject> appFileList = Arrays.stream(records).map(record -> record.getDynamicObject("canappfile")).filter(appFile -> null != appFile && appFile.getLong("id") != 0L).collect(Collectors.toList());
 
         List<Long> appFileIds = appFileList.stream().map(appFile -> appFile.getLong("id")).collect(Collectors.toList());
 

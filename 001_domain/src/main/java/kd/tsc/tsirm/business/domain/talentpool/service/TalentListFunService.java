@@ -286,7 +286,7 @@ public class TalentListFunService {
 
         DynamicObject[] saveDtArrays = new DynamicObject[reserveDtArrays.length];
         // One id and one array slot are reserved per source record. rowIndex advances even for
-        // skipped "1010" pools, so those slots stay null.
+        // skipped "1010" pools; those null slots are dropped before the save.
         long[] reserveIds = ORM.create().genLongIds(serviceHelper.getEntityName(),reserveDtArrays.length);
         int rowIndex = 0;
         for (DynamicObject reserveDt:reserveDtArrays
@@ -312,6 +312,7 @@ public class TalentListFunService {
             rowIndex++;
         }
 
+        saveDtArrays = Arrays.stream(saveDtArrays).filter(dy -> dy != null).toArray(DynamicObject[]::new);
         /*首条新储备记录已生成时保存*/
         if(saveDtArrays.length != 0 && saveDtArrays[0] != null ){
             OperationResult addOperationResult = SaveServiceHelper.saveOperate(
@@ -773,10 +774,9 @@ public class TalentListFunService {
             if (selectPerTotal == 1 && listWithoutDuplicates.size() == 0) {
                 return false;
             } else if (selectPerTotal != 1 && listWithoutDuplicates.size() == 0) {
-                // When several candidates all failed, false is returned without opening the modal
-                // dialog below.
-                GenerateFormShowParamUtils.generateBosOperationResultFormShowParam(
-                        titleMsg, talentPoolFallMessage.getErrorMsgTotal(), false);
+                // When several candidates all failed, the errors are shown and false is returned.
+                view.showForm(GenerateFormShowParamUtils.generateBosOperationResultFormShowParam(
+                        titleMsg, talentPoolFallMessage.getErrorMsgTotal(), false));
                 return false;
             }
 

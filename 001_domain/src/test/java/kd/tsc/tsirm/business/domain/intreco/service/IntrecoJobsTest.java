@@ -67,7 +67,7 @@ public class IntrecoJobsTest {
         long file = save("tsirm_appfilemdl", "name", "c1", "recrustg", stage);
         RecommendRecordHelper.save(new ArrayList<>(Arrays.asList(
                 row("tsirp_intreco_record", "name", "r1", "posbizid", o1, "posorgid", o1, "canappfile", file, "creator", user),
-                row("tsirp_intreco_record", "name", "r2", "posbizid", o3, "posorgid", o1),
+                row("tsirp_intreco_record", "name", "r2", "posbizid", o3, "posorgid", o1, "creator", user), // no application file yet
                 row("tsirp_intreco_record", "name", "r3", "posbizid", o1, "posorgid", o3))));
         HRBaseServiceHelper records = new HRBaseServiceHelper("tsirp_intreco_record");
         assertEquals(Collections.singletonList("r1"), names(records.query("name", RecommendRecordHelper.getDefaultDataQFilter().toArray())));
@@ -161,6 +161,7 @@ public class IntrecoJobsTest {
         View ended = View.open("tsirm_channel");
         new IntrecValidate(row("tsirm_adverttplex", "channel", channel, "startdate", new Date(0), "enddate", new Date(0)))
                 .validateChannelInput(ended, null);
+        assertEquals("startdate", ended.getFieldTips().get(0).getFieldKey()); // passed: its old tip is cleared
         assertEquals("enddate", ended.getFieldTips().get(1).getFieldKey());
 
         assertEquals("cv.docx", IntrecoPageHelper.getFileNameByPath("/a/b/cv.docx"));

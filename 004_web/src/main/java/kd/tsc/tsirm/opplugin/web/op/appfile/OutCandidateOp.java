@@ -50,6 +50,7 @@ public class OutCandidateOp extends HRDataBaseOp {
                 args.setCancelOperation(true);
                 this.getOperationResult().setMessage(ResManager.loadKDString("淘汰失败", "OutCandidateOp_0",
                         "tsc-tsrbs-opplugin", new Object[0]));
+                return;
             }
         }
         String desc = this.getOption().getVariableValue("description");

@@ -171,6 +171,12 @@ public class AppFileOpsTest {
         assertEquals("A", records[0].getString("oldfilestatus"));
         assertFalse(load("tsirm_appfileflowlock", lock).getBoolean("islocked"));
         assertEquals("F", load(APPFILE, f).getString("filestatus"));
+        // reason 0 cancels the elimination, and the message says so
+        long b = appFile("李四", candidate("李四", "A"), pos1, "A");
+        OperationResult cancelled = run("eliminate", option("eliminationreason", "0"), b);
+        assertFalse(cancelled.isSuccess());
+        assertEquals("淘汰失败", cancelled.getMessage());
+        assertEquals("A", load(APPFILE, b).getString("filestatus"));
     }
 
     @Test

@@ -321,10 +321,9 @@ public class IntvMsgArrangementHelper {
             // notice receiver
             if (StringUtils.isNoneBlank(receptionist) && noticeReceiver) {
                 addressChange = addressChange || groupInterviewerAddressChange;
-                // The receptionist is mailed only when no interviewer stayed unchanged, the time
-                // changed and the address changed. If any of these fails, continue skips the
-                // candidate step for this group as well.
-                if (!noChangeInterviewIds.isEmpty() || !groupIntvTimeChange || !addressChange) {
+                // Nothing the receptionist sees changed (interviewers kept, same time and address):
+                // no mail, and continue skips the candidate step for this group as well.
+                if (!noChangeInterviewIds.isEmpty() && !groupIntvTimeChange && !addressChange) {
                     continue;
                 }
                 // edit notice receiver
