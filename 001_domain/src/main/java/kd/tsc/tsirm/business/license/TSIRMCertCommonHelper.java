@@ -71,7 +71,8 @@ public class TSIRMCertCommonHelper {
             return personMap;
         }
         HRBaseServiceHelper helper = new HRBaseServiceHelper("tsirm_stdrsm");
-        QFilter filter = new QFilter("mid", "in", pids);
+        // pid 0 (an application file without a standard resume) names no person
+        QFilter filter = new QFilter("mid", "in", pids).and(new QFilter("mid", "!=", 0L));
         filter.or(new QFilter("mid", "=", 0L).and(new QFilter("id", "in", pids)));
         DynamicObject[] persons = helper.query("mid,name", new QFilter[]{filter});
         for (DynamicObject person : persons) {

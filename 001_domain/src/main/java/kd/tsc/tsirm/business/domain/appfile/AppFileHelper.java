@@ -90,7 +90,8 @@ public class AppFileHelper {
     }
 
     /**
-     * 应聘档案对应的人员pid(候选人标识：标准简历的mid，没有mid时为其id)，去重
+     * 应聘档案对应的人员pid(候选人标识：标准简历的mid，没有mid时为其id)，去重；
+     * 没有标准简历(或引用的标准简历不存在)的档案也在其中(为0或所引用的id)，许可校验不漏掉任何档案
      */
     public static List<Long> getAppFilePid(List<Long> appFileIds) {
         if (appFileIds == null || appFileIds.isEmpty()) {
@@ -101,23 +102,21 @@ public class AppFileHelper {
         Set<Long> pids = new LinkedHashSet<>(rows.length);
         for (DynamicObject row : rows) {
             // 标准简历没有mid时，其id即候选人标识
-            long pid = row.getLong("stdrsm.mid") != 0L ? row.getLong("stdrsm.mid") : row.getLong("stdrsm.id");
-            if (pid != 0L) {
-                pids.add(pid);
-            }
+            pids.add(row.getLong("stdrsm.mid") != 0L ? row.getLong("stdrsm.mid") : row.getLong("stdrsm.id"));
         }
         return new ArrayList<>(pids);
     }
 
     /**
-     * 人员pid对应的应聘档案id
+     * 人员pid对应的应聘档案id(getAppFilePid的反查：没有mid或标准简历不存在时按所引用的标准简历id，0为没有标准简历)
      */
     public static List<Long> getAppFileIdByPid(List<Long> pids) {
         if (pids == null || pids.isEmpty()) {
             return new ArrayList<>(0);
         }
-        QFilter filter = new QFilter("stdrsm.mid", QCP.in, pids);
-        filter.or(new QFilter("stdrsm.mid", QCP.equals, 0L).and(new QFilter("stdrsm", QCP.in, pids)));
+        QFilter filter = new QFilter("stdrsm.mid", QCP.in, pids).and(new QFilter("stdrsm.mid", QCP.not_equals, 0L));
+        filter.or(new QFilter("stdrsm", QCP.in, pids).and(new QFilter("stdrsm.mid", QCP.equals, 0L)
+                .or(new QFilter("stdrsm.mid", "is null", null))));
         DynamicObject[] rows = APP_FILE_HELPER.queryOriginalArray("id", new QFilter[]{filter});
         return Arrays.stream(rows).map(row -> row.getLong("id")).collect(Collectors.toList());
     }

@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Future;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,9 +41,11 @@ import kd.tsc.tsirm.business.domain.rsm.service.ResumeExpSortHelper;
 import kd.tsc.tsirm.business.domain.rsm.service.ResumeUtilsHelper;
 import kd.tsc.tsirm.business.domain.rsm.service.YGYSAnalysisService;
 import kd.tsc.tsirm.business.domain.rsm.sr.entity.RsmRecommend;
+import kd.tsc.tsirm.business.domain.rsm.sr.service.AddResumeHandleService;
 import kd.tsc.tsirm.business.domain.rsm.sr.service.AddResumeService;
 import kd.tsc.tsirm.business.domain.rsm.sr.service.RsmApiService;
 import kd.tsc.tsirm.business.domain.rsm.unallocate.UnAllocateRsmHelper;
+import kd.tsc.tsirm.common.constants.rsm.ResumeConstants;
 import kd.tsc.tsrbd.common.dto.TSCBaseResponseDTO;
 import kd.tsc.tsrbs.business.domain.rsm.entity.AppResumeBo;
 import kd.tsc.tsrbs.business.domain.rsm.entity.EveryRecruitAddRsmInVo;
@@ -243,9 +246,9 @@ public class RsmJobsTest {
         RsmApiService.getInstance().recommendPosition(recommend);
         assertEquals(2, recommend.getFailPositions().size());
         assertEquals("B", recommend.getFailPositions().get(0).getCandidateErrorTypeMap().get(std));
-        // no person to check a licence for and no employee: the candidate counts as having left
-        assertEquals("F", recommend.getFailPositions().get(1).getCandidateErrorTypeMap().get(std));
-        // with a person, the licence check refuses, as it must
+        // no account, person or employee: the licence check is still asked, and refuses
+        assertEquals("D", recommend.getFailPositions().get(1).getCandidateErrorTypeMap().get(std));
+        // with a person, the licence check refuses too
         long account = save("bos_user", "name", "emp");
         save("hrpi_person", "user", account, "pid", 555L);
         save("tsirm_empcvrel", "account", account, "empid", 77L);
@@ -275,7 +278,7 @@ public class RsmJobsTest {
     }
 
     @Test
-    public void recommendTasksKeepEachOthersWrites() {
+    public void recommendTasksKeepEachOthersWrites() throws Exception {
         save("tsirm_talentpoolmgt", "id", 1040L, "org", save("bos_org", "number", "BU"));
         long emp = save("hrpi_employee", "laborrelstatus", save("hbss_laborrelstatus", "labrelstatusprd", save("hbss_labrelstatusprd")));
         List<Long> stds = new ArrayList<>();
@@ -287,16 +290,33 @@ public class RsmJobsTest {
             stds.add(std);
             positions.add(save("tsirm_position", "number", "R" + i, "name", "R" + i, "positionstatus", "A"));
         }
+        // behind the licence check, the tasks through the helper: three candidates to every position, then
+        // all six, where the repeated ones roll back (C) while the new ones save in parallel
+        int repeats = 0;
+        for (int n : new int[]{3, 6}) {
+            List<Future<SaveCandidateResult>> tasks = new ArrayList<>();
+            for (long position : positions) {
+                DynamicObject positionDy = Store.load("tsirm_position", position);
+                for (long std : stds.subList(0, n)) {
+                    AppResumeBo bo = new AppResumeBo(row("tsirm_rsm", "id", Store.newId(), "fullname", "郑", "stdrsm", std),
+                            row("tsirm_srrdelivery", "id", Store.newId(), "applytime", new java.util.Date(), "appmthd", 1040L));
+                    tasks.add(ResumeConstants.threadPool.submit(() -> new AddResumeHandleService().handleNoUpdateStdRsm(bo, positionDy, false)));
+                }
+            }
+            for (Future<SaveCandidateResult> task : tasks) {
+                repeats += "C".equals(task.get().getErrorType()) ? 1 : 0;
+            }
+        }
+        assertEquals(18, repeats);
+        assertEquals(36, Store.ids("tsirm_appfilemdl").size());
+        // the recommendation: employees without an account are still asked about, and every pair is
+        // refused (D); nothing more is saved, and each position's candidates are counted
         RsmRecommend recommend = new RsmRecommend();
         recommend.setPositionIds(positions);
-        recommend.setStdRsmIds(stds.subList(0, 3));
-        RsmApiService.getInstance().recommendPosition(recommend);
-        // again with three more: the repeated ones roll back (C) while the new ones save in parallel
         recommend.setStdRsmIds(stds);
         RsmApiService.getInstance().recommendPosition(recommend);
-        assertEquals(6, recommend.getFailPositions().size());
-        assertEquals("C", recommend.getFailPositions().get(0).getCandidateErrorTypeMap().get(stds.get(0)));
-        assertEquals(3, recommend.getFailPositions().get(5).getStdRsmDys().size());
+        assertEquals(6, recommend.getFailPositions().get(5).getStdRsmDys().size());
+        assertEquals("D", recommend.getFailPositions().get(5).getCandidateErrorTypeMap().get(stds.get(5)));
         assertEquals(36, Store.ids("tsirm_appfilemdl").size());
         for (long position : positions) {
             assertEquals(6L, Store.load("tsirm_position", position).getLong("candidatornum"));

@@ -118,11 +118,14 @@ public class AppFileOpsTest {
     public void changeStageStatus() {
         long zhang = candidate("张三", "A");
         long a = appFile("张三", zhang, pos1, "A");
+        // a file with no standard resume is refused by the licence check too
+        long none = appFile("赵六", 0L, pos1, "A");
         OperateOption opt = option("recruitmentstage", String.valueOf(stage), "recruitmentstatus", String.valueOf(status));
-        OperationResult result = run("changestagestatus", opt, a);
+        OperationResult result = run("changestagestatus", opt, a, none);
         assertFalse(result.isSuccess());
-        assertEquals(Collections.singletonList("张三" + NO_CERT), messages(result));
-        assertEquals(0L, load(APPFILE, a).getLong("recrustg.id"));
+        assertEquals(Arrays.asList("张三" + NO_CERT, "赵六" + NO_CERT), messages(result));
+        assertEquals(0L, load(APPFILE, none).getLong("recrustg.id"));
+        assertEquals(0, rows("tsirm_appfiletrace", "appfile", none).length);
 
         // the validator's own rules: one process per batch, and the offer stage needs phone and email;
         long otherProc = save("tsrbd_rqmtproc", "name", "校招流程");
@@ -219,6 +222,9 @@ public class AppFileOpsTest {
         assertTrue(result.getSuccessPkIds().isEmpty());
         assertEquals(Arrays.asList("李四已在此职位下，不能进行转移且淘汰失败", "张三" + NO_CERT), messages(result));
         assertEquals("A", load(APPFILE, a).getString("filestatus"));
+        // a file whose standard resume is not there is refused as well
+        long lost = appFile("赵六", Store.newId(), pos1, "A");
+        assertEquals(Collections.singletonList("赵六" + NO_CERT), messages(run("transferpos", option("position", String.valueOf(pos2)), lost)));
 
         // behind the licence check: the resume copied to a new application, the old file eliminated
         // (type 6) and the transfer recorded
@@ -278,9 +284,12 @@ public class AppFileOpsTest {
         Store.save(black);
         assertEquals(Collections.singletonList("李四在黑名单中，不能执行“推荐筛选”操作。"), messages(run("filter", null, b)));
 
-        // archiving asks the licence service, whose refusal aborts the operation
+        // archiving asks the licence service, whose refusal aborts the operation; the file with no standard
+        // resume is asked about too, and names no other person (周八's standard resume has no mid)
+        save("tsirm_stdrsm", "name", "周八", "status", "A");
         long c = appFile("王五", candidate("王五", "A"), pos1, "C");
-        KDBizException ex = assertThrows(KDBizException.class, () -> run("archive", null, c));
+        long none = appFile("孙七", 0L, pos1, "C");
+        KDBizException ex = assertThrows(KDBizException.class, () -> run("archive", null, c, none));
         assertEquals("王五" + NO_CERT, ex.getMessage());
     }
 }

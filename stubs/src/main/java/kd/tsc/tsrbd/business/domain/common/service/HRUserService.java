@@ -2,8 +2,10 @@
 // read from the person rows (hrpi_person) of the store.
 package kd.tsc.tsrbd.business.domain.common.service;
 
-import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.orm.query.QFilter;
@@ -13,12 +15,13 @@ public class HRUserService {
     private HRUserService() {
     }
 
+    /** One pid for each person id asked about, in its order; 0 for an id that names no person. */
     public static List<Long> getPersonPid(List<Long> personIds) {
-        List<Long> pids = new ArrayList<>();
-        for (DynamicObject row : new HRBaseServiceHelper("hrpi_person").queryOriginalCollection("pid",
+        Map<Long, Long> pids = new HashMap<>();
+        for (DynamicObject row : new HRBaseServiceHelper("hrpi_person").queryOriginalCollection("id,pid",
                 new QFilter[]{new QFilter("id", "in", personIds)})) {
-            pids.add(row.getLong("pid"));
+            pids.put(row.getLong("id"), row.getLong("pid"));
         }
-        return pids;
+        return personIds.stream().map(personId -> pids.getOrDefault(personId, 0L)).collect(Collectors.toList());
     }
 }
