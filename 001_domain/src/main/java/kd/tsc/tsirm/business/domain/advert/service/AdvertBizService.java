@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import kd.bos.bill.OperationStatus;
 import kd.bos.dataentity.OperateOption;
@@ -209,11 +210,12 @@ public class AdvertBizService {
      * 部分渠道不需审批：这些渠道的快照直接发布，其余提交审批
      *
      * @param approval        广告审批单
-     * @param notAuditList    不需要审批的渠道
+     * @param notAuditList    不需要审批的渠道；为空时按快照的是否审批标记
      * @param operationResult 操作结果
      */
     public void auditAndPubAdvert(DynamicObject approval, List<Long> notAuditList, OperationResult operationResult) {
-        List<Long> notAudit = notAuditList == null ? Collections.emptyList() : notAuditList;
+        List<Long> notAudit = notAuditList != null ? notAuditList : approval.getDynamicObjectCollection("entryentity").stream()
+                .filter(snap -> !snap.getBoolean("isaudit")).map(snap -> snap.getLong("channel_id")).collect(Collectors.toList());
         Pair<List<DynamicObject>, List<DynamicObject>> published = publishSnaps(approval, snapsOf(approval, notAudit, true));
         List<DynamicObject> auditSnaps = snapsOf(approval, notAudit, false);
         List<DynamicObject> submitted = auditSnaps.isEmpty() ? Collections.emptyList() : submitSnaps(approval, auditSnaps);

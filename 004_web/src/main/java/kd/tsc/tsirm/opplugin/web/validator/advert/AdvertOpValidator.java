@@ -218,7 +218,9 @@ public class AdvertOpValidator extends HRDataBaseValidator {
                             dataEntity,
                             ResManager.loadKDString("提交审批未找到对应审批流，提交审批失败，请联系管理员进行配置！", "AdvertOpValidator_15", "tsc-tsirm-opplugin", new Object[0]));
                 } else {
-                    checkAuditBill(dataEntity, dbObj.getString("approvestatus"), true);
+                    // The advert status, not an approval status, is passed here. Because D and E
+                    // are never "Z", the open-bill lookup always runs on this path.
+                    checkAuditBill(dataEntity, advertStatus, true);
                 }
             }
         } else {

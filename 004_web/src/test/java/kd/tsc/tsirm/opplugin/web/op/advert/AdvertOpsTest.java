@@ -90,7 +90,7 @@ public class AdvertOpsTest {
             DynamicObject snap = bill.getDynamicObjectCollection("entryentity").addNew();
             snap.set("channel", channelAdverts[i]);
             snap.set("advert", channelAdverts[i + 1]);
-            snap.set("isaudit", channelAdverts[i] == auditChannel);
+            snap.set("isaudit", channelAdverts[i] != channel);
             snap.set("name", "Snap");
         }
         return Store.save(bill).getLong("id");
@@ -122,11 +122,11 @@ public class AdvertOpsTest {
         assertEquals(1, Store.ids("wf_hitaskinst").size());
         assertEquals(Collections.singletonList("当前广告存在未完结的审批单" + started.getString("advbillno") + "，无法提交新的启用广告申请。"),
                 errors(run(ADVERT, "startadvert", null, needAudit)));
-        // published straight from a bill whose other channel is still in approval: that bill does not hold it
-        long direct = advert("D", auditChannel);
-        bill("B", channel, direct);
-        assertTrue(run(ADVERT, "startadvert", null, direct).isSuccess());
-        assertEquals("B", row(ADVERT, direct).getString("approvestatus"));
+        // approval status Z, but an open bill still holds the advert: no second bill
+        long held = advert("D", auditChannel);
+        bill("B", auditChannel, held);
+        assertEquals(Collections.singletonList("当前广告存在未完结的审批单B9，无法提交新的启用广告申请。"),
+                errors(run(ADVERT, "startadvert", null, held)));
     }
 
     @Test
@@ -149,9 +149,20 @@ public class AdvertOpsTest {
         new HRBaseServiceHelper("tsirm_advauditconfig").deleteByFilter(null);
         assertEquals("advbill_confirm", run(BILL, "submit", null, billId).getInteraction().getSponsor());
         assertFalse(row(BILL, billId).getDynamicObjectCollection("entryentity").get(1).getBoolean("isaudit"));
-        assertTrue(run(BILL, "submit", "{\"advbill_confirm\":\"Yes\"}", billId).isSuccess());
-        assertEquals("S", row(ADVERT, audited).getString("status"));
-        assertEquals("Z", row(BILL, billId).getString("billstatus"));
+        // answered Yes on fresh rows: the snapshot no longer needing approval is published, no workflow starts
+        int tasks = Store.ids("wf_hitaskinst").size();
+        long fresh = advert("A", auditChannel);
+        long freshBill = bill("A", auditChannel, fresh);
+        assertEquals("1条广告发布成功。", run(BILL, "submit", "{\"advbill_confirm\":\"Yes\"}", freshBill).getMessage());
+        assertEquals("S", row(ADVERT, fresh).getString("status"));
+        assertEquals("Z", row(BILL, freshBill).getString("billstatus"));
+        assertEquals(tasks, Store.ids("wf_hitaskinst").size());
+        // with a channel still needing approval, only that snapshot is submitted
+        long stillAudit = save("tsrbd_channel", "name", "智联", "enable", true);
+        save("tsirm_advauditconfig", "channel", stillAudit, "isaudit", true);
+        long mixed = bill("A", auditChannel, advert("A", auditChannel), stillAudit, advert("A", stillAudit));
+        assertEquals("1条广告已提交审批。1条广告发布成功。", run(BILL, "submit", "{\"advbill_confirm\":\"Yes\"}", mixed).getMessage());
+        assertEquals("B", row(BILL, mixed).getString("billstatus"));
 
         long closed = save("tsirm_position", "name", "Old", "positionstatus", "G");
         DynamicObject bill = row(BILL, bill("A", channel, direct));
