@@ -13,6 +13,9 @@
 //                                                             save/submit/unsubmit/audit/unaudit, delete for
 //                                                             delete, none for any other key)
 //   <entity> <opkey> name <text>                              the operation's name (default: the key)
+//   <entity> <opkey> unique <field>[,<field>...]              uniqueness rule: a row whose values of these
+//                                                             fields another row of the entity (saved, or
+//                                                             earlier in the same operation) has fails
 // tsirm/services.txt:
 //   service <cloud> <app> <serviceName> <fully.qualified.Class>   DispatchServiceHelper.invokeBizService
 //   mq <queue> <fully.qualified.Consumer>                          consumer of an MQ queue
@@ -36,6 +39,7 @@ public final class Metadata {
 
     private static Map<String, List<String>> plugins;
     private static Map<String, List<String>> validators;
+    private static Map<String, List<String>> uniques;
     private static Map<String, String> types;
     private static Map<String, String> names;
     private static Map<String, String> services;
@@ -56,6 +60,12 @@ public final class Metadata {
     public static synchronized List<String> validators(String entity, String opKey) {
         load();
         return validators.getOrDefault(key(entity, opKey), Collections.emptyList());
+    }
+
+    /** The uniqueness rules of the operation, each as its comma-separated fields. */
+    public static synchronized List<String> uniques(String entity, String opKey) {
+        load();
+        return uniques.getOrDefault(key(entity, opKey), Collections.emptyList());
     }
 
     /** save, delete or none: what the operation service saves after beginOperationTransaction. */
@@ -102,6 +112,7 @@ public final class Metadata {
         }
         plugins = new LinkedHashMap<>();
         validators = new LinkedHashMap<>();
+        uniques = new LinkedHashMap<>();
         types = new LinkedHashMap<>();
         names = new LinkedHashMap<>();
         services = new LinkedHashMap<>();
@@ -118,6 +129,9 @@ public final class Metadata {
                     break;
                 case "validator":
                     addOnce(validators, key, value);
+                    break;
+                case "unique":
+                    addOnce(uniques, key, value);
                     break;
                 case "type":
                     types.put(key, value);

@@ -3,7 +3,9 @@
 // that the project's metadata (see Metadata) binds to the entity and key:
 //   onPreparePropertys, onAddValidators (bound validators first, then the ones the plug-ins add),
 //   the validators (each sees every row; a row with an Error/FatalError message is dropped and the
-//   messages go to the result), beforeExecuteOperationTransaction (setCancel stops the operation),
+//   messages go to the result), the operation's uniqueness rules (Metadata.uniques: an Error on each row
+//   whose values of the fields a saved row, or an earlier row of the operation, already has),
+//   beforeExecuteOperationTransaction (setCancel stops the operation),
 //   then in one transaction beginOperationTransaction (setCancelOperation rolls it back), the save the
 //   operation implies (Metadata.type: save the rows, delete them, or nothing), endOperationTransaction;
 //   and afterExecuteOperationTransaction. Rows given by id are loaded whole from the store; new rows get
@@ -13,6 +15,7 @@
 package kd.bos.standin;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kd.bos.dataentity.OperateOption;
@@ -32,8 +35,11 @@ import kd.bos.entity.plugin.args.BeforeOperationArgs;
 import kd.bos.entity.plugin.args.BeginOperationTransactionArgs;
 import kd.bos.entity.plugin.args.EndOperationTransactionArgs;
 import kd.bos.entity.validate.AbstractValidator;
+import kd.bos.entity.validate.ErrorLevel;
 import kd.bos.entity.validate.ValidateContext;
+import kd.bos.entity.validate.ValidateResult;
 import kd.bos.entity.validate.ValidateResultCollection;
+import kd.bos.orm.query.QFilter;
 
 public final class Operations {
     private Operations() {
@@ -109,6 +115,28 @@ public final class Operations {
             validator.validate();
             if (!validator.getValidateResult().getAllErrorInfo().isEmpty()) {
                 validateResults.addValidateError(validator.getValidateResult());
+            }
+        }
+        for (String fields : Metadata.uniques(entity, opKey)) {
+            ValidateResult duplicates = new ValidateResult();
+            for (int i = 0; i < all.length; i++) {
+                QFilter same = new QFilter("id", "!=", all[i].getBillPkId());
+                for (String field : fields.split(",")) {
+                    same.and(field, "=", all[i].getDataEntity().get(field));
+                }
+                boolean earlier = false;
+                for (int j = 0; j < i; j++) {
+                    earlier |= Query.accepts(all[j].getDataEntity(), new QFilter[]{same}, Collections.emptyMap());
+                }
+                if (earlier || !Store.load(entity, "id", new QFilter[]{same}, null, 1).isEmpty()) {
+                    OperateErrorInfo info = new OperateErrorInfo("unique", "duplicate " + fields + " of " + entity
+                            + ": another row has the same values", ErrorLevel.Error, all[i].getBillPkId());
+                    info.setDataEntityIndex(i);
+                    duplicates.addErrorInfo(info);
+                }
+            }
+            if (!duplicates.getAllErrorInfo().isEmpty()) {
+                validateResults.addValidateError(duplicates);
             }
         }
         java.util.Set<Object> failed = validateResults.getErrorPkIds();

@@ -281,7 +281,8 @@ public final class Query {
         if (a instanceof Date && b instanceof Date) {
             return ((Date) a).getTime() == ((Date) b).getTime();
         }
-        return a.toString().equals(b.toString());
+        // Text compares as SQL pads it: trailing blanks don't count, so an unset text "" equals " ".
+        return a.toString().replaceAll(" +$", "").equals(b.toString().replaceAll(" +$", ""));
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

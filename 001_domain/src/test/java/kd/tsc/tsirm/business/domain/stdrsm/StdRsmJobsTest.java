@@ -91,7 +91,7 @@ public class StdRsmJobsTest {
         Store.save(row("tsrbd_postype", "id", 1010L, "name", "任职"));
         long position = save("tsirm_position", "name", "工程师");
         Store.save(row("tsirm_talentpoolmgt", "id", 1040L, "name", "在职期保留", "masterid", "1040", "org", org));
-        long pool = save("tsirm_talentpoolmgt", "name", "女性人才库", "masterid", "2000");
+        long pool = save("tsirm_talentpoolmgt", "name", "女性人才库", "masterid", "2000", "org", org);
         DynamicObject policy = row("tsrbd_rulepolicy", "bizapp", "tsirm", "scene", "TSC_1010", "enable", true,
                 "resultentity", "tsirm_reservere");
         policy.getDynamicObjectCollection("conditions").addNew().set("paramkey", "stdrsm");
@@ -130,6 +130,8 @@ public class StdRsmJobsTest {
         StdRsmAdapt.diffUpdateStandResume(id, again, ResumeTypeEnum.APP_FILE_UPDATE);
         assertEquals("张三丰", Store.load("tsirm_stdrsm", id).getString("fullname"));
         assertEquals(1, rows("tsirm_stdeduexp", "stdrsm", id).length);
+        // The rule places her in the same pool again: the save refuses the second reservation.
+        assertEquals(1, rows("tsirm_reservere", "stdrsm", id).length);
         DynamicObject record = rows("tsrbs_oprecord", "bizobj", String.valueOf(id))[0];
         assertTrue(record.getString("content").contains("fullname: 张三 -> 张三丰"));
     }

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import kd.bos.context.RequestContext;
 import kd.bos.dataentity.entity.DynamicObject;
@@ -111,6 +112,11 @@ public class TalentPoolJobsTest {
         assertEquals(Collections.singletonList(p), pools(b));
         assertEquals(1, Store.load("tsirm_stdrsm", a).getInt("talentpoolnum"));
         assertEquals(2, rows("tsrbs_oprecord", "opcode", "reserve").length);
+        // Reserved again into the same pool: the save refuses the row and the answer says so.
+        JSONObject again = JSON.parseObject(TalentPoolService.saveReserveRecord(list(p), list(a)));
+        assertFalse(again.getBooleanValue("flag"));
+        assertTrue(again.getString("errorMsgTotal").contains("已归属技术库（技术库），不允许重复储备。"));
+        assertEquals(Collections.singletonList(p), pools(a));
 
         // Leaving: one reservation in the leavers' pool replaces all others.
         TalentListFunService.saveOneReserveRecord(a, 1050L);
@@ -157,6 +163,11 @@ public class TalentPoolJobsTest {
         TalentListFunService.saveCandidate2UnClassFy(list(b), 1010L);
         TalentListFunService.updateReserveRecord(Store.load("tsirm_stdrsm", c), Store.load("tsirm_stdrsm", b));
         assertEquals(Collections.singletonList(from), pools(b));
+        // Into a pool that already holds the candidate: the save refuses it and the transfer rolls back.
+        save("tsirm_reservere", "stdrsm", b, "talentpool", to);
+        TalentListFunService.transferTalentPool(list(b), list(to), list(from), view);
+        assertEquals(Arrays.asList(from, to), pools(b));
+        assertEquals("error: 候选人已储备在旧库下，不允许重复储备。", view.getNotifications().get(2));
     }
 
     @Test
@@ -270,7 +281,7 @@ public class TalentPoolJobsTest {
         long child = pool("后端库", "parent", parent, "seclevel", secret);
         long a = std("fullname", "甲", "phone", "138", "jobstatus", save("tsrbd_jobstatus", "name", "在看"),
                 "modifytime", new Date(), "iscurrentversion", true);
-        long b = std("fullname", "乙", "phone", " ", "iscurrentversion", true);
+        long b = std("fullname", "乙", "iscurrentversion", true);
         // b sits in a pool above the user's security level: it is masked and not counted.
         save("tsirm_reservere", "stdrsm", a, "talentpool", parent);
         save("tsirm_reservere", "stdrsm", b, "talentpool", child);
@@ -284,11 +295,17 @@ public class TalentPoolJobsTest {
         assertEquals("******", top.getChildren().get(0).getText());
 
         Map<QFilter, QFilter> replaced = new HashMap<>();
-        List<QFilter> filters = Arrays.asList(new QFilter("contact", "=", "A"), new QFilter("datarange", "=", "A"));
+        List<QFilter> filters = Arrays.asList(new QFilter("contact", "=", "A"), new QFilter("datarange", "=", "A"),
+                new QFilter("contact", "=", "B"));
         TalentListFilterServiceHelper.getInstance().handlePageFilter(filters, 0, replaced, "contact");
         TalentListFilterServiceHelper.getInstance().handlePageFilter(filters, 1, replaced, "datarange");
+        TalentListFilterServiceHelper.getInstance().handlePageFilter(filters, 2, replaced, "contact");
         HRBaseServiceHelper stdHelper = new HRBaseServiceHelper("tsirm_stdrsm");
         assertEquals(1, stdHelper.query("id", new QFilter[]{replaced.get(filters.get(0))}).length);
+        // b's phone was never set: it has no phone.
+        DynamicObject[] noPhone = stdHelper.query("id", new QFilter[]{replaced.get(filters.get(2))});
+        assertEquals(1, noPhone.length);
+        assertEquals(b, noPhone[0].getLong("id"));
         assertEquals(a, stdHelper.query("id", new QFilter[]{replaced.get(filters.get(1))})[0].getLong("id"));
 
         Map<String, String> overview = TalentPoolFunHelper.queryDataOverview("all");
@@ -299,5 +316,17 @@ public class TalentPoolJobsTest {
         save("tsirm_reservere", "stdrsm", save("tsirm_stdrsm", "id", 4123L), "talentpool", parent);
         save("tsirm_stdrsm", "id", 12L);
         assertEquals(Collections.singletonList(12L), TalentPoolFunHelper.queryCandidateReserve(list(12L, 4123L)));
+    }
+
+    @Test
+    public void positionsOfThePositionApp() {
+        long java = save("tsirm_position", "name", "Java", "number", "P1");
+        long qa = save("tsirm_position", "name", "QA", "number", "P2", "positionstatus", "C");
+        save("tsirm_position", "name", "QA", "number", "P3", "positionstatus", "A");
+        Map<String, Object> closedQa = new HashMap<>();
+        closedQa.put("name", "QA");
+        closedQa.put("positionstatus", "C");
+        DynamicObject[] found = TalentListFunService.getPositionDts(Arrays.asList(Collections.singletonMap("name", "Java"), closedQa));
+        assertEquals(Arrays.asList(java, qa), Arrays.stream(found).map(p -> p.getLong("id")).collect(Collectors.toList()));
     }
 }

@@ -117,6 +117,11 @@ public class TalentPoolService {
         TalentListFunService.removeReserveRecord(unClassifiedCTalentPools, candidateIds);
         //记录操作日志
         TalentPoolOperateRecordService.getInstance().reserveOpRecord(addReserveDtArrays, addOperationResult);
+        if (addOperationResult.getValidateResult().errorSize() > 0) {
+            // Rows the save refused (a candidate already in the pool): the answer carries the save's
+            // messages and no flag, so it reads as a failure.
+            return SerializationUtils.toJsonString(TalentListFunService.showReserveRecordMessage(addReserveDtArrays, addOperationResult));
+        }
         return TalentListFunService.returnSaveResult();
     }
 

@@ -1,13 +1,15 @@
 // Stand-in for the recruitment base product's automatic rule service: evaluates the policies of the
 // requested app, scene and business unit on each input and carries out each result (saves the result
-// row the matching policy builds; see RuleEngine). True when at least one input was handled.
+// row the matching policy builds through its entity's save operation, whose rules may refuse it; see
+// RuleEngine). True when at least one input was handled.
 package kd.tsc.tsrbd.business.domain.rule.service;
 
 import java.util.List;
 import java.util.Map;
 
+import kd.bos.dataentity.OperateOption;
 import kd.bos.dataentity.entity.DynamicObject;
-import kd.bos.standin.Store;
+import kd.bos.servicehelper.operation.SaveServiceHelper;
 import kd.tsc.tsrbd.business.domain.rule.RuleEngine;
 
 public class AutoRuleService {
@@ -19,7 +21,8 @@ public class AutoRuleService {
         for (Map<String, Object> input : inputs) {
             DynamicObject result = RuleEngine.evaluate(policies, input);
             if (result != null) {
-                Store.save(result);
+                SaveServiceHelper.saveOperate("save", result.getDataEntityType().getName(), new DynamicObject[]{result},
+                        OperateOption.create());
                 handled = true;
             }
         }
