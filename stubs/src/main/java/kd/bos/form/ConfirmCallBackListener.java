@@ -1,5 +1,10 @@
-// Stand-in for the platform's listener of the answer to a confirmation (the project only passes it on).
+// Stand-in for the platform's listener of the answer to a confirmation: the id that the answer comes back with.
 package kd.bos.form;
 
 public class ConfirmCallBackListener {
+    private final String callBackId;
+
+    public ConfirmCallBackListener(String callBackId) {
+        this.callBackId = callBackId;
+    }
 }

@@ -2,5 +2,6 @@
 package kd.bos.form;
 
 public enum ConfirmTypes {
-    Save
+    Save,
+    Delete
 }

@@ -22,9 +22,14 @@ import org.junit.Test;
 
 import kd.bos.context.RequestContext;
 import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.entity.datamodel.events.BizDataEventArgs;
+import kd.bos.entity.datamodel.events.PropertyChangedArgs;
+import kd.bos.form.FormShowParameter;
+import kd.bos.form.field.DateEdit;
 import kd.bos.orm.query.QFilter;
 import kd.bos.standin.PageCache;
 import kd.bos.standin.ResumeParseServer;
+import kd.bos.standin.Schema;
 import kd.bos.standin.Store;
 import kd.bos.standin.View;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
@@ -34,6 +39,7 @@ import kd.tsc.tsirm.business.domain.rsm.api.service.RsmExpApiService;
 import kd.tsc.tsirm.business.domain.rsm.api.service.RsmSubInfoApiService;
 import kd.tsc.tsirm.business.domain.rsm.common.helper.ResumeBoHelper;
 import kd.tsc.tsirm.business.domain.rsm.common.helper.RsmHelper;
+import kd.tsc.tsirm.business.domain.rsm.common.helper.RsmPosOrgRelHelper;
 import kd.tsc.tsirm.business.domain.rsm.common.helper.RsmWorkExpHelper;
 import kd.tsc.tsirm.business.domain.rsm.service.CandidateSortHelper;
 import kd.tsc.tsirm.business.domain.rsm.service.ResumeExpSortHelper;
@@ -406,5 +412,36 @@ public class RsmJobsTest {
         assertEquals(1, ResumeUtilsHelper.deserializeDynamicObject(cache, "tsirm_srrsmworkexp").size());
         RsmHelper.deleteCacheData(cache, 7L, "tsirm_srrsmworkexp");
         assertNull(cache.get("tsirm_srrsmworkexp"));
+
+        PageCache posCache = new PageCache();
+        DynamicObject posOrg = row("tsirm_srrsmposorgrel", "id", Store.newId(), "rsm", rsmId, "startdate", date("2019-01-01"));
+        RsmPosOrgRelHelper.saveRsmPosOrgRelExp(RsmPosOrgRelHelper.getAllPosOrgRelSortList(rsmId, Collections.singletonList(posOrg)), rsmId, posCache);
+        assertEquals("1", rows("tsirm_srrsmposorgrel", "rsm", rsmId)[0].getString("isrecent"));
+        assertEquals("任职经历", posCache.get("tsirm_rsm"));
+    }
+
+    @Test
+    public void experienceEditForm() throws Exception {
+        View rsmView = View.open("tsirm_rsm");
+        RsmHelper.showConfirmDeleteRsmExp("tsirm_srrsmworkexp", rsmView);
+        assertEquals("confirm: 确定要删除这条工作经历数据吗? [OKCancel]", rsmView.getNotifications().get(0));
+
+        DynamicObject cached = row("tsirm_srrsmworkexp", "id", 7L, "startdate", date("2018-01-01"), "endingdate", date("2019-06-30"));
+        ResumeUtilsHelper.serializeDynamicObject(rsmView.getPageCache(), "tsirm_srrsmworkexp", Collections.singletonList(cached));
+        FormShowParameter parameter = new FormShowParameter();
+        parameter.setFormId("tsirm_srrsmworkexp");
+        parameter.setCustomParam("id", 7L);
+        rsmView.showForm(parameter);
+        View edit = (View) rsmView.getView(parameter.getPageId());
+        BizDataEventArgs data = new BizDataEventArgs();
+        RsmHelper.setExpEditDataModel(data, edit, "tsirm_srrsmworkexp");
+        assertEquals(date("2018-01-01"), ((DynamicObject) data.getDataEntity()).getDate("startdate"));
+
+        edit.getModel().setValue("startdate", date("2018-01-01"));
+        RsmHelper.handleRsmExpAfterBindData(edit);
+        assertEquals(date("2018-01-01"), ((DateEdit) edit.getControl("endingdate")).getProperties().get("minDate"));
+        edit.getModel().setValue("endingdate", date("2020-12-31"));
+        RsmHelper.handleExpEditPropertyChange(new PropertyChangedArgs(Schema.type("tsirm_srrsmworkexp").getProperty("endingdate")), edit);
+        assertEquals(date("2020-12-31"), ((DateEdit) edit.getControl("startdate")).getProperties().get("maxDate"));
     }
 }

@@ -146,13 +146,36 @@ public class RsmHelper {
         return allFields.contains("startdate");
     }
 
+    /**
+     * 经历编辑页面字段变化：开始或结束日期变化时，重新设置两个日期的可选范围
+     */
     public static void handleExpEditPropertyChange(PropertyChangedArgs pde, IFormView view) {
+        String fieldKey = pde.getProperty().getName();
+        if (HRStringUtils.equals("startdate", fieldKey) || HRStringUtils.equals("endingdate", fieldKey)) {
+            handleRsmExpAfterBindData(view);
+        }
     }
 
+    /**
+     * 经历编辑页面绑定数据后：有开始日期的经历，按其开始、结束日期设置两个日期的可选范围
+     */
     public static void handleRsmExpAfterBindData(IFormView view) {
+        IDataModel model = view.getModel();
+        if (dealDateTime(model)) {
+            setDataControlMinMax((Date) model.getValue("startdate"), (Date) model.getValue("endingdate"), view);
+        }
     }
 
+    /**
+     * 经历编辑页面的数据：编辑已有经历（页面参数 id）时，取父页面缓存中的该经历，缓存中没有时取库中的经历
+     *
+     * @param entityId 经历实体标识（也是经历在页面缓存中的键）
+     */
     public static void setExpEditDataModel(BizDataEventArgs pde, IFormView view, String entityId) {
+        Long expId = (Long) view.getFormShowParameter().getCustomParam("id");
+        if (expId != null) {
+            pde.setDataEntity(ResumeUtilsHelper.findExpById(view.getParentView().getPageCache(), expId, entityId));
+        }
     }
 
     /**
@@ -172,7 +195,27 @@ public class RsmHelper {
         }
     }
 
+    /**
+     * 删除经历前的确认提示，确认的回调标识为经历实体标识
+     *
+     * @param billFormId 经历实体标识
+     */
     public static void showConfirmDeleteRsmExp(String billFormId, IFormView view) {
+        String msg;
+        switch (billFormId) {
+            case "tsirm_srrsmeduexp":
+                msg = SrRsmKDString.delEduExpTips();
+                break;
+            case "tsirm_srrsmworkexp":
+                msg = SrRsmKDString.delWorkExpTips();
+                break;
+            case "tsirm_srrsmprjexp":
+                msg = SrRsmKDString.delPrjExpTips();
+                break;
+            default:
+                msg = SrRsmKDString.deleteOneDataTip();
+        }
+        view.showConfirm(msg, null, MessageBoxOptions.OKCancel, ConfirmTypes.Delete, new ConfirmCallBackListener(billFormId), null);
     }
 
     public static boolean showDataChangeForm(IFormView view, IFormView parentView, ConfirmCallBackListener confirmCallBacks) {

@@ -5,11 +5,14 @@ import com.google.common.collect.Lists;
 import java.util.List;
 
 import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.db.tx.TX;
+import kd.bos.db.tx.TXHandle;
 import kd.bos.form.IPageCache;
 import kd.bos.logging.Log;
 import kd.bos.logging.LogFactory;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
 import kd.tsc.tsirm.business.domain.rsm.service.ResumeExpSortHelper;
+import kd.tsc.tsrbs.common.exception.TSCBizException;
 
 /**
  * 简历岗位组织关系
@@ -75,7 +78,30 @@ public class RsmPosOrgRelHelper {
         return Lists.newArrayListWithExpectedSize(49);
     }
 
+    /**
+     * 简历中岗位组织关系的保存
+     *
+     * @param sortResults 排好序的岗位组织关系
+     * @param rsmId       简历的主键
+     * @param pageCache   缓存
+     */
     public static void saveRsmPosOrgRelExp(List<DynamicObject> sortResults, Long rsmId, IPageCache pageCache) {
+        if (sortResults == null || sortResults.isEmpty()) {
+            return;
+        }
+        DynamicObject rsm = RsmHelper.findOne(rsmId);
+        // 手动开启事务(保证下列代码执行时，肯定在同一个事务中)
+        TXHandle tx = TX.required();
+        try {
+            TKOFCEXPHELPER.save(sortResults.toArray(new DynamicObject[sortResults.size()]));
+            RsmCommonHelper.executeUpdateExp(rsm, sortResults, "tsirm_srrsmposorgrel", pageCache, false);
+        } catch (Exception ex) {
+            tx.markRollback();
+            LOG.error("addOrUpdate posOrgRel exception", ex);
+            throw new TSCBizException(ex);
+        } finally {
+            tx.close();
+        }
     }
 
 
