@@ -31,6 +31,7 @@ import kd.tsc.tsirm.business.domain.stdrsm.helper.ResumeValidateHelper;
 import kd.tsc.tsirm.business.domain.stdrsm.helper.SimilarServiceHelper;
 import kd.tsc.tsirm.business.domain.stdrsm.helper.StandardEducationExpDataHelper;
 import kd.tsc.tsirm.business.domain.stdrsm.helper.StandardResumeDataHelper;
+import kd.tsc.tsirm.business.domain.stdrsm.helper.StandardWorkExpDataHelper;
 import kd.tsc.tsirm.business.domain.stdrsm.sendmessage.service.ISendMessage;
 import kd.tsc.tsirm.business.domain.stdrsm.service.stdrsm.oprecord.ResumeTypeEnum;
 import kd.tsc.tsirm.business.domain.stdrsm.util.CandidateDetailPageHelper;
@@ -237,6 +238,8 @@ public class StdRsmJobsTest {
         long id = std("fullname", "孙八");
         save("tsirm_stdeduexp", "stdrsm", id, "ishighestedu", true, "specialtyname", "化学");
         assertEquals("化学", StandardEducationExpDataHelper.queryHighestEducationExp(id).getString("specialtyname"));
+        save("tsirm_stdworkexp", "stdrsm", id, "isrecwork", true, "companyname", "甲公司", "city", save("bd_admindivision", "name", "深圳"));
+        assertEquals("深圳", StandardWorkExpDataHelper.queryRecentWorkExp(id).getString("city.name"));
     }
 
     @Test
