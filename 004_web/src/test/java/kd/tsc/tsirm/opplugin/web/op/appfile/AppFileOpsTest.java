@@ -65,7 +65,7 @@ public class AppFileOpsTest {
         proc = save("tsrbd_rqmtproc", "name", "社招流程");
         stage = save("tsrbd_recrustgnew", "name", "面试");
         status = save("tsrbd_recrustatnew", "name", "待面试");
-        save("tsrbd_recrustgnew", "id", 1050L, "name", "Offer");
+        save("tsrbd_recrustgnew", "id", 61L, "name", "Offer", "group", save("tsrbd_recrustggroup", "id", 1050L));
         pos1 = save("tsirm_position", "name", "Java开发", "positionstatus", "A");
         pos2 = save("tsirm_position", "name", "测试", "positionstatus", "A");
     }
@@ -129,7 +129,7 @@ public class AppFileOpsTest {
         // 李四's standard resume has no mid: its id names the candidate, and the licence check still refuses
         long b = save(APPFILE, "name", "李四", "stdrsm", save("tsirm_stdrsm", "name", "李四", "status", "A"), "position", pos1, "filestatus", "A",
                 "recruproc", otherProc, "phone", "139");
-        List<String> msgs = messages(run("changestagestatus", option("recruitmentstage", "1050"), a, b));
+        List<String> msgs = messages(run("changestagestatus", option("recruitmentstage", "61"), a, b));
         assertTrue(msgs.contains("只能对相同流程下的候选人进行转移环节状态"));
         assertTrue(msgs.contains("李四缺少手机号或邮箱，不能转入offer环节。"));
         assertTrue(msgs.contains("李四" + NO_CERT));
