@@ -228,6 +228,31 @@ public class IntvMailJobsTest {
     }
 
     @Test
+    public void cancelTellsEachGroupItsOwnTimeAndPlace() {
+        long appFileB = save("tsirm_appfilemdl", "name", "候选人B", "email", "candb@x.cn");
+        DynamicObject intv = interview(1010L, u1);
+        intv.getDynamicObjectCollection("intvcandate").addNew().set("fbasedataid", appFileB);
+        DynamicObject group = intv.getDynamicObjectCollection("tsirm_intvroundentry").get(0)
+                .getDynamicObjectCollection("tsirm_intvgroupentry").addNew();
+        group.set("intvdate", new Date(System.currentTimeMillis() + 24L * 3600 * 1000));
+        group.set("intvstarttime", 50400);
+        group.set("intvendtime", 54000);
+        group.set("interviewroom", "9F");
+        group.getDynamicObjectCollection("intver").addNew().set("fbasedataid", u2);
+        group.getDynamicObjectCollection("groupcandate").addNew().set("fbasedataid", appFileB);
+        intv = Store.load("tsirm_argintv", Store.save(intv).getLong("id"));
+        save("tsrbd_cfgmsgtemplate", "id", 1020L, "pushscene", "1020", "receiver", "1010", "enable", true,
+                "emailtheme", "取消面试", "emailrichtext", "{面试官姓名}：{面试时间} {面试地址}");
+        save("tsrbd_cfgmsgtemplate", "id", 1030L, "pushscene", "1020", "receiver", "1020", "enable", true,
+                "emailtheme", "取消面试", "emailrichtext", "{候选人姓名}：{面试时间} {面试地址}");
+        IntvMailCancelHelper.getInstance().processCancel(Collections.singletonList(intv));
+        List<String> mails = messages("email").stream().map(m -> m.getString("content")).collect(Collectors.toList());
+        assertTrue(mails.get(0), mails.get(0).contains("甲：") && mails.get(0).contains("10:00-11:00 301"));
+        assertTrue(mails.get(1), mails.get(1).contains("乙：") && mails.get(1).contains("14:00-15:00 9F"));
+        assertTrue(mails.get(3), mails.get(3).contains("候选人B：") && mails.get(3).contains("14:00-15:00 9F"));
+    }
+
+    @Test
     public void previewFillsVariablesAndTable() {
         DynamicObject intv = interview(1040L, u1, u2);
         DynamicObject group = intv.getDynamicObjectCollection("tsirm_intvroundentry").get(0)

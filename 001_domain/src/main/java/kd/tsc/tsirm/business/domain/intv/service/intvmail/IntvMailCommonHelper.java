@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import kd.bos.dataentity.entity.DynamicObject;
@@ -160,6 +161,16 @@ public class IntvMailCommonHelper {
     }
 
     /**
+     * 收件人的面试时间、地址：取自其所在的(第一个)分组
+     */
+    static void putGroupTimeAndAddress(Map<String, String> variables, DynamicObject dataEntity, Predicate<DynamicObject> receiverGroup) {
+        firstRoundGroups(dataEntity).stream().filter(receiverGroup).findFirst().ifPresent(group -> {
+            variables.put(label("面试时间", "IntvMailHelper_48"), getFormatIntvTime1(group));
+            variables.put(label("面试地址", "IntvMailHelper_49"), getFormatIntvAddress(group));
+        });
+    }
+
+    /**
      * 分组的面试时间文本；没有面试日期时为空串
      */
     public static String getFormatIntvTime1(DynamicObject group) {
@@ -288,6 +299,7 @@ public class IntvMailCommonHelper {
                 continue;
             }
             Map<String, String> variables = new LinkedHashMap<>(param.getVariableInfo());
+            putGroupTimeAndAddress(variables, dataEntity, group -> groupIds.contains(group.getLong("id")));
             variables.put(label("面试官姓名", "IntvMailHelper_46"), nvl(interviewer.getString("name")));
             variables.put(label("面试安排表", "IntvMailHelper_45"), table);
             InterviewMailSendBean bean = new InterviewMailSendBean();

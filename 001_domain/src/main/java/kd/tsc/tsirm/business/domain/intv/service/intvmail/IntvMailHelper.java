@@ -177,6 +177,8 @@ public class IntvMailHelper {
                 continue;
             }
             Map<String, String> variables = new LinkedHashMap<>(param.getVariableInfo());
+            IntvMailCommonHelper.putGroupTimeAndAddress(variables, param.getDataEntity(), group -> group
+                    .getDynamicObjectCollection("groupcandate").stream().anyMatch(c -> c.getLong("fbasedataid_id") == candidateId));
             variables.put(IntvMailCommonHelper.label("候选人姓名", "IntvMailHelper_47"), StringUtils.defaultString(candidate.getString("name")));
             String mailTheme = IntvMailCommonHelper.fillVariables(theme, variables);
             Document document = IntvMailCommonHelper.getMailDocument(mailTheme, IntvMailCommonHelper.fillVariables(richText, variables));

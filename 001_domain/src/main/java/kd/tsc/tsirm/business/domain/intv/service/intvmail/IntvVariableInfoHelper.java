@@ -24,7 +24,7 @@ public class IntvVariableInfoHelper {
     }
 
     /**
-     * 面试的公共变量(第一轮第一组的时间、地址)；缺少的值为空串
+     * 面试的公共变量(第一轮第一组的时间、地址，面试官与候选人的邮件换成其所在分组的)；缺少的值为空串
      *
      * @param dataEntity 面试安排
      * @return 变量名 -> 值
