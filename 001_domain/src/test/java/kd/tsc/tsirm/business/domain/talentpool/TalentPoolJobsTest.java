@@ -27,14 +27,18 @@ import com.alibaba.fastjson.JSONObject;
 import kd.bos.context.RequestContext;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
+import kd.bos.entity.datamodel.ListSelectedRow;
+import kd.bos.entity.datamodel.ListSelectedRowCollection;
 import kd.bos.entity.tree.TreeNode;
 import kd.bos.form.FormShowParameter;
+import kd.bos.form.plugin.AbstractFormPlugin;
 import kd.bos.orm.query.QFilter;
 import kd.bos.standin.Queues;
 import kd.bos.standin.Schema;
 import kd.bos.standin.Store;
 import kd.bos.standin.View;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
+import kd.tsc.tsirm.business.domain.stdrsm.service.StdRsmCommonService;
 import kd.tsc.tsirm.business.domain.talentpool.entity.TalentPoolFallMessage;
 import kd.tsc.tsirm.business.domain.talentpool.entity.TalentPoolMessageEntity;
 import kd.tsc.tsirm.business.domain.talentpool.helper.TalentPoolFunHelper;
@@ -117,6 +121,14 @@ public class TalentPoolJobsTest {
         assertFalse(again.getBooleanValue("flag"));
         assertTrue(again.getString("errorMsgTotal").contains("已归属技术库（技术库），不允许重复储备。"));
         assertEquals(Collections.singletonList(p), pools(a));
+        // The same from the unallocated-resume page: the user is told that it failed.
+        AbstractFormPlugin plugin = new AbstractFormPlugin();
+        plugin.setView(View.open("tsirm_stdrsm"));
+        plugin.getView().getPageCache().put(StdRsmCommonService.CACHE_SAVE_TALENT_IDS, JSON.toJSONString(list(b)));
+        ListSelectedRowCollection chosen = new ListSelectedRowCollection();
+        chosen.add(new ListSelectedRow(p));
+        StdRsmCommonService.getInstance().saveTalent(plugin, chosen);
+        assertEquals("error: 候选人已储备在人才库下，储备失败。", ((View) plugin.getView()).getNotifications().get(0));
 
         // Leaving: one reservation in the leavers' pool replaces all others.
         TalentListFunService.saveOneReserveRecord(a, 1050L);

@@ -127,7 +127,7 @@ public class StdRsmCommonService {
             return;
         }
         String result = TalentPoolService.saveReserveRecord(poolIds, candidateIds);
-        TalentListFunService.showPageNotification(view, result != null, "savetalent");
+        TalentListFunService.showPageNotification(view, result != null && JSON.parseObject(result).getBooleanValue("flag"), "savetalent");
         view.getPageCache().remove(CACHE_SAVE_TALENT_IDS);
     }
 }
