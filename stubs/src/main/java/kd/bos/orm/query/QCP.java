@@ -5,6 +5,7 @@ public final class QCP {
     public static final String equals = "=";
     public static final String not_equals = "!=";
     public static final String large_equals = ">=";
+    public static final String less_than = "<";
     public static final String less_equals = "<=";
     public static final String in = "in";
 

@@ -102,7 +102,7 @@ public class AppFileHomePageHelper {
             qFilters.add(new QFilter("createtime", QCP.large_equals, LocalDate.parse(startTime, DateFormatConstants.NORM_DATETIME_FORM)));
         }
         if (HRStringUtils.isNotEmpty(endTime)) {
-            qFilters.add(new QFilter("createtime", QCP.less_equals, LocalDate.parse(endTime, DateFormatConstants.NORM_DATETIME_FORM)));
+            qFilters.add(new QFilter("createtime", QCP.less_than, LocalDate.parse(endTime, DateFormatConstants.NORM_DATETIME_FORM).plusDays(1)));
         }
         return serviceHelper.query("appfile", qFilters.toArray(new QFilter[]{}));
     }
