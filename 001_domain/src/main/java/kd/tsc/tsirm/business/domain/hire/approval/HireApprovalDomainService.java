@@ -138,9 +138,12 @@ public class HireApprovalDomainService {
             // an empty bill number. It still updates its application file, with no changedate.
             for (int i = 0; i < hireDynamicObj.length; i++) {
                 DynamicObject hdo = hireDynamicObj[i];
-                // Unlike the collecting loop above, this one does not skip bills without a depemp;
-                // such a bill throws here.
-                Long key = (Long) hdo.getDynamicObject("depemp").getPkValue();
+                // Like the collecting loop above, this one skips bills without a depemp.
+                DynamicObject depempDy = hdo.getDynamicObject("depemp");
+                if (null == depempDy) {
+                    continue;
+                }
+                Long key = (Long) depempDy.getPkValue();
                 Map<String, Object> row = new HashMap<>(3);
                 Object appFileId = hdo.getDynamicObject("appfile").getLong("id");
                 if (lastTransferMap.containsKey(key)) {
