@@ -101,8 +101,8 @@ public final class RecommendRecordHelper {
     public static List<Long> getUsersIdByNumber(QFilter filter) {
         HRBaseServiceHelper bosUserHelper = new HRBaseServiceHelper("bos_user");
         // Only the operator and value of the incoming filter are kept; its property is replaced by
-        // "id", so the returned ids match whatever the original condition compared.
-        QFilter qFilter = new QFilter("id", filter.getCP(), filter.getValue());
+        // "number", so the values are compared against user account numbers.
+        QFilter qFilter = new QFilter("number", filter.getCP(), filter.getValue());
         DynamicObject[] users = bosUserHelper.query("id", qFilter.toArray());
         List<Long> userIdList = Arrays.stream(users).map(user -> user.getLong("id")).collect(Collectors.toList());
         return userIdList;
