@@ -107,7 +107,7 @@ public class IntvMailPreviewHelper {
             // the map, which is null if neither the 1040 nor the 1010 branch set it.
             if (interviewMethodId == 1020L) {
                 oneTable.append(String.format(ResManager.loadKDString("<div>%s</div> <div>职位名称：<span class=\"emphasis_black\">%s</span></div> <div>面试时间：<span class=\"emphasis_black\">%s</span></div>" +
-                        "<div>面试官：%s</div>", "IntvMailHelper_43", "tsc-tsirm-business"), interviewMethod, appFile[0].getString("position.name"), interviewTimeStr, collect));
+                        "<div>面试官：%s</div>", "IntvMailPreviewHelper_0", "tsc-tsirm-business"), interviewMethod, appFile[0].getString("position.name"), interviewTimeStr, collect));
             } else {
                 oneTable.append(String.format(ResManager.loadKDString("<div>%s</div> <div>职位名称：<span class=\"emphasis_black\">%s</span></div> <div>面试时间：<span class=\"emphasis_black\">%s</span></div>" +
                         "<div>面试地址：<span class=\"emphasis_black\">%s</span></div> <div>面试官：%s</div>", "IntvMailHelper_43", "tsc-tsirm-business"), interviewMethod, appFile[0].getString("position.name"), interviewTimeStr, dynamicVarMap.get(interviewAddress), collect));
