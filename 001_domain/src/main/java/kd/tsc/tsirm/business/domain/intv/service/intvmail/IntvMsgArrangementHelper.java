@@ -222,6 +222,25 @@ public class IntvMsgArrangementHelper {
             noChangeInterviewIds.addAll(argIntvUpdateResultEntity.getInterViewerIdNoChange());
         }
 
+        // delete interviewer mail
+        if (!delInterviewIds.isEmpty()) {
+            // The deleted and added id lists cover every group, so the cancel mails and the nested
+            // arrange call run once, before the group loop.
+            Map<String, List<Map<String, Object>>> cancel = cancel(dataEntity, true, delInterviewIds);
+            CfgMessageService.sendMessage(cancel);
+        }
+
+        // add interviewer mail
+        if (!addInterviewIds.isEmpty()) {
+            InterviewNoticeModel interviewNoticeModel = IntvMailCommonHelper.getInterviewNoticeModel(dataEntity,
+                    InterviewMailType.ADD);
+            Map<String, Object> variableInfo = IntvVariableInfoHelper.getVariableInfo(dataEntity);
+            // The nested call receives a fresh variable map and isProcessNew=false. It
+            // therefore only adds mails for the new interviewers to the shared result lists.
+            generateArrangementMsgParam(dataEntity, variableInfo, intvTaskList, appfileTaskList,
+                    false, addInterviewIds, interviewNoticeModel, result);
+        }
+
         // variable
         for (DynamicObject entry : groupEntry) {
             long groupId = entry.getLong("id");
@@ -259,26 +278,6 @@ public class IntvMsgArrangementHelper {
             String appfileStringNames = String.join(",", appfileNames);
             variableInfoMap.put("interviewcandiname", appfileStringNames);
             variableInfoMap.put("interviewtime", IntvVariableInfoHelper.getInterviewFormatTime(intvDate, startTime, endTime));
-
-            // delete interviewer mail
-            if (!delInterviewIds.isEmpty()) {
-                // The deleted and added id lists cover every group, not only this one. With more
-                // than one group entry, the cancel mails and the nested arrange call run once per
-                // group.
-                Map<String, List<Map<String, Object>>> cancel = cancel(dataEntity, true, delInterviewIds);
-                CfgMessageService.sendMessage(cancel);
-            }
-
-            // add interviewer mail
-            if (!addInterviewIds.isEmpty()) {
-                InterviewNoticeModel interviewNoticeModel = IntvMailCommonHelper.getInterviewNoticeModel(dataEntity,
-                        InterviewMailType.ADD);
-                Map<String, Object> variableInfo = IntvVariableInfoHelper.getVariableInfo(dataEntity);
-                // The nested call receives a fresh variable map and isProcessNew=false. It
-                // therefore only adds mails for the new interviewers to the shared result lists.
-                generateArrangementMsgParam(dataEntity, variableInfo, intvTaskList, appfileTaskList,
-                        false, addInterviewIds, interviewNoticeModel, result);
-            }
 
             // interviewer
             if (noticeInterviewer) {
@@ -322,24 +321,21 @@ public class IntvMsgArrangementHelper {
             if (StringUtils.isNoneBlank(receptionist) && noticeReceiver) {
                 addressChange = addressChange || groupInterviewerAddressChange;
                 // Nothing the receptionist sees changed (interviewers kept, same time and address):
-                // no mail, and continue skips the candidate step for this group as well.
-                if (!noChangeInterviewIds.isEmpty() && !groupIntvTimeChange && !addressChange) {
-                    continue;
+                // no receptionist mail for this group.
+                if (noChangeInterviewIds.isEmpty() || groupIntvTimeChange || addressChange) {
+                    // edit notice receiver
+                    InterviewNoticeModel interviewNoticeModel = IntvMailCommonHelper.getInterviewNoticeModel(dataEntity,
+                            InterviewMailType.EDIT);
+                    Map<String, String> receptionistMap = noticeReceiverByCfgMsg(dataEntity, interviewNoticeModel,
+                            variableInfoMap, receptionist);
+                    noticeReceiverList.add(receptionistMap);
                 }
-                // edit notice receiver
-                InterviewNoticeModel interviewNoticeModel = IntvMailCommonHelper.getInterviewNoticeModel(dataEntity,
-                        InterviewMailType.EDIT);
-                Map<String, String> receptionistMap = noticeReceiverByCfgMsg(dataEntity, interviewNoticeModel,
-                        variableInfoMap, receptionist);
-                noticeReceiverList.add(receptionistMap);
             }
 
             if (noticeCopiedPerson) {
                 addressChange = addressChange || groupAppAddressChange;
                 if (!groupIntvTimeChange && !addressChange) {
-                    // Clearing the list drops candidate mails already built for earlier groups,
-                    // not just this one.
-                    noticeCopiedPersonList.clear();
+                    // No candidate mail is built for this group.
                     continue;
                 }
                 handleCandate(appfileTaskList, variableInfoMap, noticeCopiedPersonList, groupIntvTimeChange,
@@ -426,22 +422,14 @@ public class IntvMsgArrangementHelper {
         // dataEntity
         DynamicObject roundEntry = (DynamicObject) dataEntity.getDynamicObjectCollection("tsirm_intvroundentry").get(0);
         String receptionist = dataEntity.getString("receptionist");
-        // Only the first group entry of the first round is read. Its time and candidates feed
-        // every cancel mail.
-        DynamicObject entry = (DynamicObject) roundEntry.getDynamicObjectCollection("tsirm_intvgroupentry").get(0);
-        // variable
-        Date intvDate = entry.getDate("intvdate");
-        int startTime = entry.getInt("intvstarttime");
-        int endTime = entry.getInt("intvendtime");
+        // Every group entry of the first round is read. Each group's time and candidates feed its
+        // own cancel mails.
+        DynamicObjectCollection groupEntry = roundEntry.getDynamicObjectCollection("tsirm_intvgroupentry");
 
         if (isCancelByUpdateInterview) {
             // 生成取消邮件的表格
             DynamicObject intvDataEntiry = ArgIntvHelper.getInstance().getIntvDataEntiry(dataEntity.getLong("id"));
             DynamicObject roundEntry1 = (DynamicObject) intvDataEntiry.getDynamicObjectCollection("tsirm_intvroundentry").get(0);
-            DynamicObject entry1 = (DynamicObject) roundEntry1.getDynamicObjectCollection("tsirm_intvgroupentry").get(0);
-            Date intvDate1 = entry1.getDate("intvdate");
-            int startTime1 = entry1.getInt("intvstarttime");
-            int endTime1 = entry1.getInt("intvendtime");
             InterviewNoticeModel interviewNoticeModel = IntvMailCommonHelper.getInterviewNoticeModel(intvDataEntiry,
                     InterviewMailType.ADD);
             String tableString = IntvMailHelper.generateTable(intvDataEntiry, interviewNoticeModel
@@ -449,17 +437,22 @@ public class IntvMsgArrangementHelper {
             // cancel delete evaluate mail path
             String tableC = removeEvalute(tableString);
             Map<String, Object> variableInfoOfCancel = IntvVariableInfoHelper.getVariableInfo(intvDataEntiry);
-            Map<String, Object> interviewResultMap = cancelInterviewMailMap(variableInfoOfCancel, intvDate1, startTime1, endTime1,
-                    tableC, CfgMsgRecvType.INTERVIEWER, IntvCfgMsgTempfdConstants.CANCEL_INTERVIEWER_ID);
+            for (DynamicObject entry1 : roundEntry1.getDynamicObjectCollection("tsirm_intvgroupentry")) {
+                Date intvDate1 = entry1.getDate("intvdate");
+                int startTime1 = entry1.getInt("intvstarttime");
+                int endTime1 = entry1.getInt("intvendtime");
+                Map<String, Object> interviewResultMap = cancelInterviewMailMap(variableInfoOfCancel, intvDate1, startTime1, endTime1,
+                        tableC, CfgMsgRecvType.INTERVIEWER, IntvCfgMsgTempfdConstants.CANCEL_INTERVIEWER_ID);
 
-            for (DynamicObject intver : entry1.getDynamicObjectCollection("intver")) {
-                Map<String, Object> conMap = Maps.newHashMapWithExpectedSize(4);
-                generateCancelMap(interviewResultMap, intver, conMap, delInterviewIds, isCancelByUpdateInterview);
-                if (!conMap.isEmpty()) {
-                    noticeInterviewerList.add(conMap);
-                    // Only interviewers in delInterviewIds produce a non-empty conMap. Any other
-                    // interviewer leaves result without an INTERVIEWER key.
-                    result.put(CfgMsgRecvType.INTERVIEWER.getBaseDataId(), noticeInterviewerList);
+                for (DynamicObject intver : entry1.getDynamicObjectCollection("intver")) {
+                    Map<String, Object> conMap = Maps.newHashMapWithExpectedSize(4);
+                    generateCancelMap(interviewResultMap, intver, conMap, delInterviewIds, isCancelByUpdateInterview);
+                    if (!conMap.isEmpty()) {
+                        noticeInterviewerList.add(conMap);
+                        // Only interviewers in delInterviewIds produce a non-empty conMap. Any other
+                        // interviewer leaves result without an INTERVIEWER key.
+                        result.put(CfgMsgRecvType.INTERVIEWER.getBaseDataId(), noticeInterviewerList);
+                    }
                 }
             }
             return result;
@@ -469,19 +462,25 @@ public class IntvMsgArrangementHelper {
         // appfileResultMap, interviewResultMap and receptionistResultMap are all one object. Later
         // puts, such as the template id and table, overwrite earlier ones. Candidate maps copied
         // their values through putIfAbsent before those overwrites.
-        Map<String, Object> appfileResultMap = cancelInterviewMailMap(variableInfo, intvDate, startTime, endTime, "",
-                CfgMsgRecvType.CANDIDATE, IntvCfgMsgTempfdConstants.CANCEL_APPFILE_ID);
+        for (DynamicObject entry : groupEntry) {
+            // variable
+            Date intvDate = entry.getDate("intvdate");
+            int startTime = entry.getInt("intvstarttime");
+            int endTime = entry.getInt("intvendtime");
+            Map<String, Object> appfileResultMap = cancelInterviewMailMap(variableInfo, intvDate, startTime, endTime, "",
+                    CfgMsgRecvType.CANDIDATE, IntvCfgMsgTempfdConstants.CANCEL_APPFILE_ID);
 
-        for (DynamicObject appfile : entry.getDynamicObjectCollection("groupcandate")) {
-            Map<String, Object> conMap = Maps.newHashMapWithExpectedSize(4);
-            DynamicObject appfileObj = appfile.getDynamicObject("fbasedataid");
-            conMap.put("phone", appfileObj.getString("phone"));
-            conMap.put("email", appfileObj.getString("email"));
-            conMap.put("msgSceneType", CfgMsgScenes.UPDATE_INTERVIEW.getBaseDataId());
-            conMap.put("msgReceiverType", CfgMsgRecvType.CANDIDATE.getBaseDataId());
-            conMap.put("interviewcandiname", appfileObj.getString("name"));
-            appfileResultMap.forEach(conMap::putIfAbsent);
-            noticeCopiedPersonList.add(conMap);
+            for (DynamicObject appfile : entry.getDynamicObjectCollection("groupcandate")) {
+                Map<String, Object> conMap = Maps.newHashMapWithExpectedSize(4);
+                DynamicObject appfileObj = appfile.getDynamicObject("fbasedataid");
+                conMap.put("phone", appfileObj.getString("phone"));
+                conMap.put("email", appfileObj.getString("email"));
+                conMap.put("msgSceneType", CfgMsgScenes.UPDATE_INTERVIEW.getBaseDataId());
+                conMap.put("msgReceiverType", CfgMsgRecvType.CANDIDATE.getBaseDataId());
+                conMap.put("interviewcandiname", appfileObj.getString("name"));
+                appfileResultMap.forEach(conMap::putIfAbsent);
+                noticeCopiedPersonList.add(conMap);
+            }
         }
         // 生成修改后的表格
         InterviewNoticeModel interviewNoticeModel = IntvMailCommonHelper.getInterviewNoticeModel(dataEntity,
@@ -490,22 +489,24 @@ public class IntvMsgArrangementHelper {
                 , null, new InterviewNoticeModel());
         // cancel delete evaluate mail path
         String tableC = removeEvalute(tableString);
-        Map<String, Object> interviewResultMap = cancelInterviewMailMap(variableInfo, intvDate, startTime, endTime,
-                tableC, CfgMsgRecvType.INTERVIEWER, IntvCfgMsgTempfdConstants.CANCEL_INTERVIEWER_ID);
-
         StringBuilder interviewNames = new StringBuilder();
         Map<String, Object> ccMap = Maps.newHashMapWithExpectedSize(16);
-        for (DynamicObject intver : entry.getDynamicObjectCollection("intver")) {
+        for (DynamicObject entry : groupEntry) {
+            Map<String, Object> interviewResultMap = cancelInterviewMailMap(variableInfo, entry.getDate("intvdate"),
+                    entry.getInt("intvstarttime"), entry.getInt("intvendtime"),
+                    tableC, CfgMsgRecvType.INTERVIEWER, IntvCfgMsgTempfdConstants.CANCEL_INTERVIEWER_ID);
+            for (DynamicObject intver : entry.getDynamicObjectCollection("intver")) {
 
-            Map<String, Object> conMap = Maps.newHashMapWithExpectedSize(4);
-            generateCancelMap(interviewResultMap, intver, conMap, delInterviewIds, isCancelByUpdateInterview);
-            DynamicObject bosUser = intver.getDynamicObject("fbasedataid");
-            String interviewerName = bosUser.getString("name");
-            interviewNames.append(interviewerName).append(",");
+                Map<String, Object> conMap = Maps.newHashMapWithExpectedSize(4);
+                generateCancelMap(interviewResultMap, intver, conMap, delInterviewIds, isCancelByUpdateInterview);
+                DynamicObject bosUser = intver.getDynamicObject("fbasedataid");
+                String interviewerName = bosUser.getString("name");
+                interviewNames.append(interviewerName).append(",");
 
-            if (!conMap.isEmpty()) {
-                ccMap.putAll(conMap);
-                noticeInterviewerList.add(conMap);
+                if (!conMap.isEmpty()) {
+                    ccMap.putAll(conMap);
+                    noticeInterviewerList.add(conMap);
+                }
             }
         }
 
