@@ -51,16 +51,13 @@ public class EmpCVHelper {
         }
         KResumeBO personInfo = (KResumeBO) (bizResult.getData());
 
-        // 获取个人简历id
-        Long empCVId = getEmpCVId(userId);
-
         // 获取原简历对象
-        KResumeBO resumeBO = empCVService.getEmpCV(empCVId);
+        KResumeBO resumeBO = empCVService.getEmpCV(empCvId);
         DynamicObject empCV = resumeBO.getData();
         // 简历拷贝到原简历
         HRDynamicObjectUtils.copy(personInfo.getData(), empCV);
         // 设置id 和同步更新时间
-        empCV.set("id", empCVId);
+        empCV.set("id", empCvId);
         empCV.set("rsmupdatetime", new Date());
 
         resumeBO.setData(empCV);
