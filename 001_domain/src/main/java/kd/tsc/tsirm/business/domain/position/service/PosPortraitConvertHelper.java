@@ -41,9 +41,8 @@ public class PosPortraitConvertHelper {
     private static final Map<String,String> CODE2_NAME = Maps.newHashMapWithExpectedSize(40);
 
     /**
-     * Every new instance puts the same entries again. The maps end with the same content, but the
-     * first-level title list gets six more entries each time, so its order and length grow with
-     * each construction.
+     * Every new instance puts the same entries again. The first-level title list is cleared before
+     * it is filled, so the maps and the list end with the same content after each construction.
      */
     public PosPortraitConvertHelper(){
         // Each attribute key maps to the parser for its stored format. A key that has no entry
@@ -83,6 +82,7 @@ public class PosPortraitConvertHelper {
 
         // Sections are shown in this order, and each name is also a key into ORDER_SEC_TITLES and
         // CODE2_NAME.
+        ORDER_FIR_TITLES.clear();
         ORDER_FIR_TITLES.add("positions");
         ORDER_FIR_TITLES.add("educations");
         ORDER_FIR_TITLES.add("employments");
