@@ -178,10 +178,11 @@ public class PosPortraitHelper {
         }else{
             //根据职位id获取该职位的画像数据
             resultJson = PositionLabelServiceHelper.getInstance().getLabelByPositionId(positionId);
-            // The result is cached before the null check, so a null from the lookup throws here
-            // instead of returning CODE_NO_PORTRAIT. An empty object is cached as "{}" and then
-            // reported as no portrait.
-            cache.put(CACHE_KEY_PREFIX_PORTRAIT_POS_ID+positionId,resultJson.toJSONString(), Integer.MAX_VALUE, TimeUnit.DAYS);
+            // A null from the lookup is not cached and is reported as CODE_NO_PORTRAIT. An empty
+            // object is cached as "{}" and then reported as no portrait.
+            if (resultJson != null) {
+                cache.put(CACHE_KEY_PREFIX_PORTRAIT_POS_ID+positionId,resultJson.toJSONString(), Integer.MAX_VALUE, TimeUnit.DAYS);
+            }
         }
         if(resultJson == null || resultJson.isEmpty()){
             return  BizResults.failed(CODE_NO_PORTRAIT, "no portrait");
