@@ -493,7 +493,12 @@ public class ResumerFilterBiz {
         if (bussinesskey == null) {
             return null;
         }
-        return ServiceHelperCache.getHrBaseServiceHelper(WF_HITASKINST).queryOne(bussinesskey).getLong("businesskey");
+        DynamicObject[] taskNodes = ServiceHelperCache.getHrBaseServiceHelper(WF_HITASKINST)
+                .loadDynamicObjectArray(new QFilter("businesskey", "=", String.valueOf(bussinesskey)).toArray());
+        if (taskNodes == null || taskNodes.length == 0) {
+            return null;
+        }
+        return taskNodes[0].getLong("id");
     }
 
 
