@@ -67,6 +67,7 @@ public class ResumeService {
         try {
             saveResume(editResumeList, addResumeList, eduList, workList, prjList, langList);
         } catch (Exception ex) {
+            LOG.error("modifyResume save error", ex);
             tx.markRollback();
             return TSCBaseResponseDTO.fail(TSCErrorCodeEnum.BUSINESS_ERROR, "internal error");
         } finally {
