@@ -235,9 +235,10 @@ public class ResumeBoHelper {
                     List<DynamicObject> allExpSortList = RsmCommonHelper.getAllExpSortList(rsm.getLong("id"), entryList, entityName);
                     // Only experience rows whose position type id is 1010 count as the recent
                     // position; the first one in the sorted order is taken. A row with no position
-                    // type would throw here.
+                    // type is skipped.
                     List<DynamicObject> filterResult = allExpSortList.stream()
-                            .filter(dynamicObject -> dynamicObject.getDynamicObject("postype").getLong("id") == 1010L)
+                            .filter(dynamicObject -> dynamicObject.getDynamicObject("postype") != null
+                                    && dynamicObject.getDynamicObject("postype").getLong("id") == 1010L)
                             .collect(Collectors.toList());
                     // With no matching row, null is passed, and the recent company and position
                     // fields are set from that null.
