@@ -139,7 +139,7 @@ public class CandidateSortHelper {
     /**
      * @description 对单个经历和那一组经历进行排序，用于获取排序值
      *              处理思路为：将该经历置入该组经历的首段，然后进行排序,然后取此时该经历的index值。有三种情况：
-     *              1、新增经历为最终位置最后一个经历，index = 排序位置/2;
+     *              1、新增经历为最终位置最后一个经历，index = 前位经历index的值/2;
      *              2、新增经历为最终位置第一个经历，index = 后位经历index的值+2;
      *              3、其他情况，index = (后位经历index的值+前位经历index的值)/2
      * @param dy 待排序的单个经历
@@ -166,12 +166,12 @@ public class CandidateSortHelper {
         //----d该经历的排序index
         int index = sort.indexOf(dy);
 
-        // If dy sorts last, the result is half its position, e.g. position 4 gives 2.00. This
-        // stays below any neighbour marked by addIndex.
+        // If dy sorts last, the result is half the value of the entry before it, e.g. 1 gives 0.50.
+        // This stays below that neighbour marked by addIndex.
         if (index == newArrays.length - 1) {
 
             //...f最终位置作为最后一个值
-            BigDecimal bIndex = new BigDecimal(index);
+            BigDecimal bIndex = index == 0 ? new BigDecimal(index) : sort.get(index - 1).getBigDecimal("index");
             currIndex = bIndex.divide(new BigDecimal(2), 2, RoundingMode.HALF_UP);
         } else {
 
