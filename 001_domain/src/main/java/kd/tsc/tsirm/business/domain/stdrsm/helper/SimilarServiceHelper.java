@@ -98,9 +98,9 @@ public class SimilarServiceHelper {
         HRBaseServiceHelper helper = ServiceHelperCache.getHrBaseServiceHelper("tsirm_stdrsmsimilar");
         DynamicObject[] dys = helper
                 .query("stdrsm,similarrsm,stdrsmhis,duplicatetype", new QFilter[]{filter});
-        // Only the stdrsm side of each matching row is kept; it is then narrowed to ids that still
+        // Only the similarrsm side of each matching row is kept; it is then narrowed to ids that still
         // resolve to a standard person record.
-        Set<Long> similarList = Arrays.stream(dys).map(dy -> dy.getLong("stdrsm")).collect(
+        Set<Long> similarList = Arrays.stream(dys).map(dy -> dy.getLong("similarrsm")).collect(
                 Collectors.toSet());
         DynamicObject[] stdRsmDys = StdRsmServiceHelper.getStdRsmDys(new ArrayList<>(similarList));
         Set<Long> similarStdRsmIds = Arrays.stream(stdRsmDys).map(dy -> dy.getLong("id")).collect(Collectors.toSet());

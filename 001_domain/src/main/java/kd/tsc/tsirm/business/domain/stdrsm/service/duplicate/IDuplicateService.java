@@ -1,6 +1,7 @@
 package kd.tsc.tsirm.business.domain.stdrsm.service.duplicate;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -103,10 +104,9 @@ public class IDuplicateService implements DuplicateService {
 
     @Override
     public Map<Long, Boolean> batchQuerySimilarList(List<Long> stdRsmIds) {
-        Set<Long> withSimilar = SimilarServiceHelper.querySimilarList(stdRsmIds);
         Map<Long, Boolean> result = new HashMap<>(stdRsmIds.size());
         for (Long id : stdRsmIds) {
-            result.put(id, withSimilar.contains(id));
+            result.put(id, !SimilarServiceHelper.querySimilarList(Collections.singletonList(id)).isEmpty());
         }
         return result;
     }
