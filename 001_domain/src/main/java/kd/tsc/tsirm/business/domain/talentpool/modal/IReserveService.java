@@ -101,18 +101,19 @@ public class IReserveService extends AbstractReserveService {
 
     private void fillResumeEntry(Map<String, DynamicObjectCollection> resumes, int total,
         List<Map<String, Object>> result){
+        int block = total;
         for (Map.Entry<String, DynamicObjectCollection> entry : resumes.entrySet()) {
             String key = entry.getKey();
             DynamicObjectCollection collection = entry.getValue();
-            if (!key.equals("tsirm_stdrsm") && Objects.nonNull(collection)) {
+            if (!key.equals("tsirm_stdrsm") && Objects.nonNull(collection) && !collection.isEmpty()) {
                 int size = collection.size();
                 // 一个实体有多个值，需要循环赋值
-                int step = total / size;
+                int step = block / size;
                 for (int i = 0; i < size; i++) {
                     int low = i * step;
                     int high = (i + 1) * step;
                     for (int j = 0; j < total; j++) {
-                        if (j >= low && j < high) {
+                        if (j % block >= low && j % block < high) {
                             String resumeValue = AddResumeEntryEnum.getValue(key);
                             // Keys with no mapped value are skipped, so their entries never reach
                             // the engine.
@@ -122,6 +123,7 @@ public class IReserveService extends AbstractReserveService {
                         }
                     }
                 }
+                block = step;
             }
         }
     }
@@ -143,7 +145,7 @@ public class IReserveService extends AbstractReserveService {
         int total = 1;
         for (Map.Entry<String, DynamicObjectCollection> entry : resumes.entrySet()) {
             DynamicObjectCollection collection = entry.getValue();
-            if (Objects.nonNull(collection)) {
+            if (Objects.nonNull(collection) && !collection.isEmpty()) {
                 total *= collection.size();
             }
         }
