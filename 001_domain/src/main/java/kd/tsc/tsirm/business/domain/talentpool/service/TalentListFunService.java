@@ -602,11 +602,11 @@ public class TalentListFunService {
                                 noViewPermStdRsmIdSet.add(stdDt.getLong("id"));
                             }
                         } else if("B".equals(errorType)){
-                            errorMsg = String.format(ResManager.loadKDString("%s（%s）：%s（%s）已关闭/已完成，不允许推荐。\n", "TalentListFunService_5",
+                            errorMsg = String.format(ResManager.loadKDString("%s（%s）：%s（%s）已关闭/已完成，不允许推荐。\n", "TalentListFunService_16",
                                     "tsc-tsirm-business"),stdDt.getString("fullname"), stdDt.getString("number"),
                                     failPosition.getPositionDy().getString("name"),failPosition.getPositionDy().getString("number"));
                         }else if("C".equals(errorType)){
-                            errorMsg = String.format(ResManager.loadKDString("%s（%s），已投递%s（%s），不允许重复推荐。\n", "TalentListFunService_5",
+                            errorMsg = String.format(ResManager.loadKDString("%s（%s），已投递%s（%s），不允许重复推荐。\n", "TalentListFunService_17",
                                     "tsc-tsirm-business"),stdDt.getString("fullname"), stdDt.getString("number"),
                                     failPosition.getPositionDy().getString("name"),failPosition.getPositionDy().getString("number"));
                         } else if ("D".equals(errorType) || "E".equals(errorType)) {
@@ -644,7 +644,7 @@ public class TalentListFunService {
                 if("A".equals(errorType)){
                     errorMsg = ResManager.loadKDString("您没有该候选人的查看权限。", "TalentPoolListBtnPlugin_0", "tsc-tsirm-formplugin");
                 }else if("B".equals(errorType)){
-                    errorMsg = String.format(ResManager.loadKDString("%s（%s）已关闭/已完成，不允许推荐。\n", "TalentListFunService_5",
+                    errorMsg = String.format(ResManager.loadKDString("%s（%s）已关闭/已完成，不允许推荐。\n", "TalentListFunService_18",
                             "tsc-tsirm-business"),failPosition.getPositionDy().getString("name"), failPosition.getPositionDy().getString("number"));
                 }else if("C".equals(errorType)){
                     errorMsg = String.format(ResManager.loadKDString("候选人已在此职位下，推荐失败。", "TalentListFunService_4",
