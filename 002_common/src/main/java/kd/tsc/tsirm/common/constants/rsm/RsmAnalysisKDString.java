@@ -380,20 +380,19 @@ public class RsmAnalysisKDString {
     }
 
     /**
-     * Shares resource key RsmAnalysisKDString_80 with errorCPhone. Both lookups therefore resolve
-     * to the same stored translation, and only the fallback literals differ. The single %s takes
-     * the upload limit, which the method name does not fix.
+     * Uses resource key RsmAnalysisKDString_80, which no other lookup here shares. The single %s
+     * takes the upload limit, which the method name does not fix.
      */
     public static String rsmMost20() {
         return ResManager.loadKDString("一次投递中上传的简历数量不能超过%s份。", "RsmAnalysisKDString_80", PRONAME);
     }
 
     /**
-     * The single %s takes the subject the phone error refers to. The key is also used by
+     * The single %s takes the subject the phone error refers to. The key is not shared with
      * rsmMost20.
      */
     public static String errorCPhone() {
-        return ResManager.loadKDString("%s手机号有误", "RsmAnalysisKDString_80", PRONAME);
+        return ResManager.loadKDString("%s手机号有误", "RsmAnalysisKDString_87", PRONAME);
     }
 
     /**
