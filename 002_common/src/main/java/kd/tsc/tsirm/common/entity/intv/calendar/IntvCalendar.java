@@ -75,20 +75,25 @@ public class IntvCalendar implements Serializable {
 
         this.intvTitle = ofNullable(intvTask,"argintv","interviewtitle");
 
-        Date interviewDate = (Date) ofNullableOther(intvTask,"intvgroup","intvdate");
-        // The stored value is cast to int and then widened to long before it is combined with the
-        // date.
-        long interviewTime = (int) ofNullableOther(intvTask,"intvgroup","intvstarttime");
-        long interviewEndTime = (int) ofNullableOther(intvTask,"intvgroup","intvendtime");
-        // The same date is used for start and end, so both fall on the interview date.
-        Date intvDateTime = IntvDateUtil.getIntvDateTime(interviewDate, interviewTime);
-        Date intvDateEndTime = IntvDateUtil.getIntvDateTime(interviewDate, interviewEndTime);
+        Object intvDateValue = ofNullableOther(intvTask,"intvgroup","intvdate");
+        Object intvStartValue = ofNullableOther(intvTask,"intvgroup","intvstarttime");
+        Object intvEndValue = ofNullableOther(intvTask,"intvgroup","intvendtime");
+        if (intvDateValue instanceof Date && intvStartValue instanceof Integer && intvEndValue instanceof Integer) {
+            Date interviewDate = (Date) intvDateValue;
+            // The stored value is cast to int and then widened to long before it is combined with the
+            // date.
+            long interviewTime = (int) intvStartValue;
+            long interviewEndTime = (int) intvEndValue;
+            // The same date is used for start and end, so both fall on the interview date.
+            Date intvDateTime = IntvDateUtil.getIntvDateTime(interviewDate, interviewTime);
+            Date intvDateEndTime = IntvDateUtil.getIntvDateTime(interviewDate, interviewEndTime);
 
-        this.startTimeLong = intvDateTime.getTime();
-        this.endTimeLong = intvDateEndTime.getTime();
+            this.startTimeLong = intvDateTime.getTime();
+            this.endTimeLong = intvDateEndTime.getTime();
 
-        // Start time formatted as hours and minutes, for example 09:30.
-        this.intvStartHourAndMinute = IntvDateUtil.getIntvDate(intvDateTime, "HH:mm");
+            // Start time formatted as hours and minutes, for example 09:30.
+            this.intvStartHourAndMinute = IntvDateUtil.getIntvDate(intvDateTime, "HH:mm");
+        }
 
         // The round's interview method; its id picks which address fields are read below.
         DynamicObject intvMethod = (DynamicObject) ofNullableOther(intvTask,"round","interviewmethod");
