@@ -16,33 +16,33 @@ public enum MsgSceneEnum {
             ResManager.loadKDString("发通知", "MsgSceneEnum_1", "tsc-tsirm-common", new Object[0]),
             "A",
             "tsirm_recipients",
-            ResManager.loadKDString("收件人(%s)", "MsgSceneEnum_1", "tsc-tsirm-common", new Object[0]),
-            ResManager.loadKDString("查看收件人", "MsgSceneEnum_1", "tsc-tsirm-common", new Object[0]),
+            ResManager.loadKDString("收件人(%s)", "MsgSceneEnum_3", "tsc-tsirm-common", new Object[0]),
+            ResManager.loadKDString("查看收件人", "MsgSceneEnum_4", "tsc-tsirm-common", new Object[0]),
             "btn_sendntfc"),
     /**
-     * This scene reuses the resource key of the previous scene. The captions resolve by the key,
-     * so giving it new text would also change the other scenes that share it.
+     * Captions with the same text share one resource key. The captions resolve by the key,
+     * so giving one of them new text would also change the other scenes that share it.
      */
     INVITE_UPDATE_RESUME(
             ResManager.loadKDString("邀请更新简历", "MsgSceneEnum_2", "tsc-tsirm-common", new Object[0]),
             "B",
             "tsirm_recipients",
-            ResManager.loadKDString("收件人(%s)", "MsgSceneEnum_1", "tsc-tsirm-common", new Object[0]),
-            ResManager.loadKDString("查看收件人", "MsgSceneEnum_1", "tsc-tsirm-common", new Object[0]),
+            ResManager.loadKDString("收件人(%s)", "MsgSceneEnum_3", "tsc-tsirm-common", new Object[0]),
+            ResManager.loadKDString("查看收件人", "MsgSceneEnum_4", "tsc-tsirm-common", new Object[0]),
             "btn_invite"),
     SHARE_CANDIDATE(
-            ResManager.loadKDString("分享候选人", "MsgSceneEnum_2", "tsc-tsirm-common", new Object[0]),
+            ResManager.loadKDString("分享候选人", "MsgSceneEnum_5", "tsc-tsirm-common", new Object[0]),
             "C",
             "tsirm_sharecandidates",
-            ResManager.loadKDString("已选候选人(%s)", "MsgSceneEnum_1", "tsc-tsirm-common", new Object[0]),
-            ResManager.loadKDString("查看候选人", "MsgSceneEnum_1", "tsc-tsirm-common", new Object[0]),
+            ResManager.loadKDString("已选候选人(%s)", "MsgSceneEnum_6", "tsc-tsirm-common", new Object[0]),
+            ResManager.loadKDString("查看候选人", "MsgSceneEnum_7", "tsc-tsirm-common", new Object[0]),
             "btn_share"),
     INVITE_DELIVERY_RESUME(
-            ResManager.loadKDString("邀请投递简历", "MsgSceneEnum_2", "tsc-tsirm-common", new Object[0]),
+            ResManager.loadKDString("邀请投递简历", "MsgSceneEnum_8", "tsc-tsirm-common", new Object[0]),
             "D",
             "tsirm_invitedeliveryrsm",
-            ResManager.loadKDString("收件人(%s)", "MsgSceneEnum_1", "tsc-tsirm-common", new Object[0]),
-            ResManager.loadKDString("查看收件人", "MsgSceneEnum_1", "tsc-tsirm-common", new Object[0]),
+            ResManager.loadKDString("收件人(%s)", "MsgSceneEnum_3", "tsc-tsirm-common", new Object[0]),
+            ResManager.loadKDString("查看收件人", "MsgSceneEnum_4", "tsc-tsirm-common", new Object[0]),
             "btn_invitedelivery");
 
     private String caption;
