@@ -245,11 +245,11 @@ public class IntvDateUtil {
     public static void switchDateTime(DynamicObject fGroup, DynamicObject newGroup) {
         Date intvDateTime = fGroup.getDate("intvdatetime");
         if (Objects.isNull(intvDateTime)) {
-            // With no interview time, start is 0 and end is the duration as a number, not
-            // converted to seconds as in the branch below.
+            // With no interview time, start is 0 and end is the duration converted to seconds,
+            // as in the branch below.
             newGroup.set("intvdate", null);
             newGroup.set("intvstarttime", 0);
-            newGroup.set("intvendtime", fGroup.getInt("groupduration"));
+            newGroup.set("intvendtime", fGroup.getInt("groupduration") * 60);
             return;
         }
         Date startDate = getStartDate(intvDateTime);
