@@ -54,7 +54,7 @@ public class IntvPermUtil {
     public static boolean verifyHasPerm(String entityId, String operateCode, long useOrgId) {
         String appId = AppMetadataCache.getAppInfo("tsirm").getId();
         // An operate code missing from PERM_MAP is passed to the check as a null permission item.
-        // useOrgId is not used in this overload.
-        return PermissionServiceHelper.checkPermission(Long.valueOf(TSCRequestContext.getUserId()), appId, entityId, PERM_MAP.get(operateCode));
+        // The check is scoped to useOrgId.
+        return PermissionServiceHelper.checkPermission(Long.valueOf(TSCRequestContext.getUserId()), Long.valueOf(useOrgId), appId, entityId, PERM_MAP.get(operateCode)) == 1;
     }
 }
