@@ -35,8 +35,9 @@ public class TimePeriodCalcUtils
             timePeriodsSubtractList.addAll(timePeriodsAll);
         }
         // Flagging A before the inner loop means only later, unflagged elements are compared with
-        // it. Each unordered pair is then intersected once. Flags are set on the caller's objects
-        // and never cleared, so elements flagged beforehand are skipped as B.
+        // it. Each unordered pair is then intersected once. Flags on the caller's objects are
+        // cleared first, so flags left by an earlier call do not cause elements to be skipped.
+        timePeriodsAll.forEach(timePeriod -> timePeriod.setFlag(false));
         for (int i = 0; i < timePeriodsAll.size(); i++) {
             TimePeriod timePeriodsA = timePeriodsAll.get(i);
             timePeriodsA.setFlag(true);
