@@ -140,7 +140,7 @@ public class TransferPositionValidator extends HRDataBaseValidator {
 
     /**
      * Creates one copy of the source resume per stdrsm.mid and saves it against the target
-     * position. Entries that share a mid after the first successful save are reported as repeat
+     * position. Entries that share a non-zero mid after the first successful save are reported as repeat
      * applications. The operation record is sent only for entries whose save succeeded.
      */
     private void transferPosition() {
@@ -152,7 +152,7 @@ public class TransferPositionValidator extends HRDataBaseValidator {
             Long mid = ((DynamicObject) dataEntity.getDataEntity()).getLong("stdrsm.mid");
             // tpSuccessMidSet stops two selected entries of the same candidate from both being
             // saved under the target position. The second one gets the repeat message instead.
-            if (!tpSuccessMidSet.contains(mid)) {
+            if (mid == 0L || !tpSuccessMidSet.contains(mid)) {
                 AppResumeBo appResumeBo = ResumeBoHelper.getAppResumeBo(rsmId);
                 // When no resume is found for appres.id, the entry is skipped silently. It gets no
                 // error and is not counted as a success.
