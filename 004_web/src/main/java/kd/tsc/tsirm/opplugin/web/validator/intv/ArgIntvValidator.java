@@ -447,9 +447,9 @@ public class ArgIntvValidator extends HRDataBaseValidator {
     }
 
     public static boolean checkAdmindivisionNameByName(String admindivisionName,String admindivisionId) {
-        // Short-circuits in order: a non-empty name passes at once, so checkSpecialAdmindivision
-        // only runs when the name is empty, and checkAdminDivision loads the record before that.
-        return !HRStringUtils.isEmpty(admindivisionName) || checkAdminDivision(admindivisionId) || checkSpecialAdmindivision(admindivisionName);
+        // Short-circuits in order: an empty name fails at once; otherwise checkAdminDivision loads
+        // the record, and checkSpecialAdmindivision only runs when that level check fails.
+        return !HRStringUtils.isEmpty(admindivisionName) && (checkAdminDivision(admindivisionId) || checkSpecialAdmindivision(admindivisionName));
     }
 
     public static boolean checkSpecialAdmindivision(String admindivisionName) {
@@ -461,6 +461,9 @@ public class ArgIntvValidator extends HRDataBaseValidator {
         boolean res = HRStringUtils.isNotEmpty(adminDivisionId);
         HRBaseServiceHelper helper = new HRBaseServiceHelper("bd_admindivision");
         DynamicObject adminDivision = helper.loadSingle(adminDivisionId);
+        if (adminDivision == null) {
+            return false;
+        }
         int level = adminDivision.getInt("level");
         // A level below 2 that is not flagged as a city fails; any other loaded record passes only
         // when the id was non-empty.
