@@ -307,8 +307,8 @@ public class RsmHelper {
         } else if (HRStringUtils.equals(KEY_OPSTATUS, fieldKey)) {
             //修改记录中，操作状态字段需要单独处理
             pde.setFormatValue(view.getFormShowParameter().getStatusValue());
-        } else if (HRStringUtils.equals("postypeid", fieldKey)) {
-            // Shows the id of the linked position type; it throws if "postype" is empty.
+        } else if (HRStringUtils.equals("postypeid", fieldKey) && rowData.getDynamicObject("postype") != null) {
+            // Shows the id of the linked position type; a row without one is left as it is.
             pde.setFormatValue(rowData.getDynamicObject("postype").getLong("id"));
         } else if ("durationtext".equals(fieldKey)) {
             // "至今"的时长计算至当前日期
