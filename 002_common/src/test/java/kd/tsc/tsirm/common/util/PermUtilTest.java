@@ -41,6 +41,7 @@ public class PermUtilTest {
     public void interviewPermissionFollowsTheUsersGrants() {
         RequestContext.get().setCurrUserId(1L);
         assertTrue(IntvPermUtil.verifyHasPerm("tsirm_interviewtask", "bar_cancelintv", 100L));
+        assertFalse(IntvPermUtil.verifyHasPerm("tsirm_interviewtask", "bar_cancelintv", 200L));
         assertFalse(IntvPermUtil.verifyHasPerm("tsirm_interviewtask", "arrangeintvap", 100L));
         RequestContext.get().setCurrUserId(2L);
         assertFalse(IntvPermUtil.verifyHasPerm("tsirm_interviewtask", "bar_cancelintv", 100L));

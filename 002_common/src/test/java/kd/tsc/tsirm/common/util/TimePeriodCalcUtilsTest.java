@@ -45,8 +45,10 @@ public class TimePeriodCalcUtilsTest {
         assertEquals("10-12,14-15", hours(TimePeriodCalcUtils.getTimePeriodListIntersection(
                 list(p(9, 12), p(14, 18)), list(p(10, 15)))));
         // Every pair of one list; periods that only touch share nothing.
-        assertEquals("10-12,11-12,11-13", hours(TimePeriodCalcUtils.getTimePeriodListIntersection(
-                list(p(9, 12), p(10, 14), p(11, 13), p(14, 15)))));
+        List<TimePeriod> periods = list(p(9, 12), p(10, 14), p(11, 13), p(14, 15));
+        assertEquals("10-12,11-12,11-13", hours(TimePeriodCalcUtils.getTimePeriodListIntersection(periods)));
+        // the same periods again give the same answer
+        assertEquals("10-12,11-12,11-13", hours(TimePeriodCalcUtils.getTimePeriodListIntersection(periods)));
     }
 
     @Test

@@ -194,6 +194,40 @@ public class IntvMailJobsTest {
     }
 
     @Test
+    public void rescheduleOfTwoGroupsCancelsOnceAndKeepsTheChangedGroupsCandidate() {
+        long appFileB = save("tsirm_appfilemdl", "name", "候选人B", "email", "candb@x.cn");
+        DynamicObject stored = interview(1010L, u1, u2);
+        DynamicObject second = stored.getDynamicObjectCollection("tsirm_intvroundentry").get(0)
+                .getDynamicObjectCollection("tsirm_intvgroupentry").addNew();
+        second.set("intvdate", new Date(System.currentTimeMillis() + 24L * 3600 * 1000));
+        second.set("intvstarttime", 50400);
+        second.set("intvendtime", 54000);
+        second.getDynamicObjectCollection("intver").addNew().set("fbasedataid", u3);
+        second.getDynamicObjectCollection("groupcandate").addNew().set("fbasedataid", appFileB);
+        stored = Store.load("tsirm_argintv", Store.save(stored).getLong("id"));
+        DynamicObject edited = Store.load("tsirm_argintv", stored.getLong("id"));
+        List<DynamicObject> groups = edited.getDynamicObjectCollection("tsirm_intvroundentry").get(0)
+                .getDynamicObjectCollection("tsirm_intvgroupentry");
+        groups.get(0).getDynamicObjectCollection("intver").remove(1);
+        groups.get(0).set("intvstarttime", 39600);
+        groups.get(0).set("intvendtime", 43200);
+        ArgIntvUpdateResultEntity first = new ArgIntvUpdateResultEntity(groups.get(0).getLong("id"));
+        first.getInterViewerIdNoChange().add(u1);
+        first.getInterViewerIdDelete().add(u2);
+        first.setGroupIntvTimeChange(true);
+        ArgIntvUpdateResultEntity unchanged = new ArgIntvUpdateResultEntity(groups.get(1).getLong("id"));
+        unchanged.getInterViewerIdNoChange().add(u3);
+
+        Map<String, List<Map<String, String>>> result = seeded();
+        IntvMsgArrangementHelper.modifyArrangementMsgParam(edited, new ArrayList<>(), new ArrayList<>(), new HashMap<>(),
+                Arrays.asList(first, unchanged), result);
+
+        assertEquals(1, messages("email").size());
+        assertEquals(Collections.singletonList("cand@x.cn"), result.get(CANDIDATES).stream().map(m -> m.get("email"))
+                .collect(Collectors.toList()));
+    }
+
+    @Test
     public void cancelReachesTheThreeRolesAndEditCancelOnlyTheRemoved() {
         DynamicObject intv = interview(1010L, u1, u2);
         save("tsirm_intvgrouptpl", "id", groupId(intv));

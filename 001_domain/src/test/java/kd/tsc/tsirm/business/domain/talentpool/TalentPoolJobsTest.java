@@ -228,6 +228,18 @@ public class TalentPoolJobsTest {
         long b = std("fullname", "乙");
         service.reserveTalentPool(resume(b, "物理"), null);
         assertEquals(Collections.singletonList(1010L), pools(b));
+
+        // two educations and three positions give each pairing once; an empty entry adds none
+        Map<String, DynamicObjectCollection> pairs = resume(b, "物理", "数学");
+        DynamicObjectCollection posts = new DynamicObjectCollection(Schema.type("tsirm_stdposorgrel"), null);
+        for (int i = 0; i < 3; i++) {
+            posts.add(row("tsirm_stdposorgrel"));
+        }
+        pairs.put("tsirm_stdposorgrel", posts);
+        assertEquals(6, service.buildRuleEngineParam(pairs).stream()
+                .map(param -> Arrays.asList(param.get("stdedu"), param.get("stdpos"))).distinct().count());
+        pairs.put("tsirm_stdposorgrel", new DynamicObjectCollection(Schema.type("tsirm_stdposorgrel"), null));
+        assertEquals(2, service.buildRuleEngineParam(pairs).size());
     }
 
     private static Map<String, DynamicObjectCollection> resume(long id, String... specialties) {

@@ -143,8 +143,12 @@ public class HireApprovalJobsTest {
                 "realitydate", date("2024-02-10"));
         long h1 = save("tsirm_hireapprovalsg", "appfile", f1, "depemp", d1, "txtchgbillno", "old");
         long h2 = save("tsirm_hireapprovalsg", "appfile", f2, "depemp", d2, "txtchgbillno", "old");
+        // a bill with no employee yet is left as it is
+        long h3 = save("tsirm_hireapprovalsg", "appfile", f2, "txtchgbillno", "old");
 
-        HireApprovalDomainService.batchSyncTransferStatus(new DynamicObject[]{load("tsirm_hireapprovalsg", h1), load("tsirm_hireapprovalsg", h2)});
+        HireApprovalDomainService.batchSyncTransferStatus(new DynamicObject[]{load("tsirm_hireapprovalsg", h1),
+                load("tsirm_hireapprovalsg", h2), load("tsirm_hireapprovalsg", h3)});
+        assertEquals("old", load("tsirm_hireapprovalsg", h3).getString("txtchgbillno"));
         DynamicObject bill1 = load("tsirm_hireapprovalsg", h1);
         assertEquals("F", bill1.getString("cbochgstatus"));
         assertEquals("T2", bill1.getString("txtchgbillno"));
