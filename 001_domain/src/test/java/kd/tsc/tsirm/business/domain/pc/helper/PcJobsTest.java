@@ -73,6 +73,13 @@ public class PcJobsTest {
         DynamicObject posOrg = rows("tsirm_empcvposorgrel", "rsm", cvId)[0];
         assertEquals("研发部", posOrg.getString("company"));
         assertTrue(posOrg.getBoolean("isprimary"));
+        // the account's second resume is the one updated when it is asked for
+        long secondCv = save("tsirm_empcv", "name", "old");
+        DynamicObject rel = rows("tsirm_empcvrel", "account", userId)[0];
+        rel.getDynamicObjectCollection("entryentity").addNew().set("cvid", secondCv);
+        Store.save(rel);
+        assertTrue(EmpCVHelper.updateEmpCv(secondCv, view));
+        assertEquals("张三", Store.load("tsirm_empcv", secondCv).getString("name"));
 
         long unbound = save("bos_user", "name", "ls");
         assertFalse(EmpCVHelper.updateEmpCv(cvOf(unbound), view));
