@@ -380,16 +380,14 @@ public class RsmAnalysisKDString {
     }
 
     /**
-     * Uses resource key RsmAnalysisKDString_80, which no other lookup here shares. The single %s
-     * takes the upload limit, which the method name does not fix.
+     * The single %s takes the upload limit, which the method name does not fix.
      */
     public static String rsmMost20() {
         return ResManager.loadKDString("一次投递中上传的简历数量不能超过%s份。", "RsmAnalysisKDString_80", PRONAME);
     }
 
     /**
-     * The single %s takes the subject the phone error refers to. The key is not shared with
-     * rsmMost20.
+     * The single %s takes the subject the phone error refers to.
      */
     public static String errorCPhone() {
         return ResManager.loadKDString("%s手机号有误", "RsmAnalysisKDString_87", PRONAME);

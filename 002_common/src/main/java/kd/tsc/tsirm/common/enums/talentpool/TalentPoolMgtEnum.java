@@ -50,9 +50,6 @@ public enum TalentPoolMgtEnum implements CommonEnum {
     TPM_34(loadKDString("34" ,"您没有“人才库管理”的“删除公共库”操作的功能权限。")),
     TPM_35(loadKDString("35" ,"您没有“人才库管理”的“修改公共库”操作的功能权限。")),
     TPM_36(loadKDString("36" ,"您没有“人才库管理”的“引出”操作的功能权限。")),
-    /**
-     * This entry uses code "37", so it has its own resource key, separate from TPM_36.
-     */
     TPM_37(loadKDString("37" ,"无“%s”的“删除”权限，请联系管理员。"))
     ;
 
