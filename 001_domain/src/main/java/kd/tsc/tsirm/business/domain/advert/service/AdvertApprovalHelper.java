@@ -86,7 +86,7 @@ public final class AdvertApprovalHelper {
         DynamicObject snap = advSnaps.get(0);
         // Passing true asks for the full data entity; the common fields and dates copied below are
         // written straight into it.
-        DynamicObject advert = (DynamicObject) view.getModel().getDataEntity(true);
+        DynamicObject advert = view.getModel().getDataEntity(true);
         AdvertPublishHelper.setPosOrgAndBu(view, approval);
         // 复制公共字段
         AdvertTplExCommonHelper.advertCopySrcToDest(advert, snap, null, false);
@@ -267,7 +267,7 @@ public final class AdvertApprovalHelper {
         }
 
         //基础信息数据
-        DynamicObject baseInfo = (DynamicObject) publishView.getModel().getDataEntity(true);
+        DynamicObject baseInfo = publishView.getModel().getDataEntity(true);
 
         // 收集弹窗中的各个渠道的复用字段数据
         Map<Long, DynamicObject> channelData = getChannelData(publishView);
@@ -333,7 +333,7 @@ public final class AdvertApprovalHelper {
             // When the dialog returns nothing, a change flag left in the page cache is used
             // instead.
             if (HRStringUtils.isEmpty(returnData)) {
-                returnData = (String) view.getPageCache().get("datachange");
+                returnData = view.getPageCache().get("datachange");
             }
             if (HRStringUtils.isNotEmpty(returnData)) {
                 // Any non-empty result triggers a refresh, including the plain marker "1".

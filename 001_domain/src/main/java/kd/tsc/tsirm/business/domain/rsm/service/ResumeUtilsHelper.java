@@ -163,7 +163,7 @@ public class ResumeUtilsHelper {
             }
         }
         // An empty or null input yields an empty array, never null.
-        return (DynamicObject[]) coll.toArray(new DynamicObject[coll.size()]);
+        return coll.toArray(new DynamicObject[coll.size()]);
     }
 
     public static DynamicObject copyDynamicObject(DynamicObject obj) {

@@ -410,7 +410,7 @@ public class CheckPermissionHelper {
         //3.分享的权限人才库
         DynamicObject[] shareDynObj = getShareTalentPool();
         //4.合并上述的对象
-        DynamicObject[] dynamicObjects = (DynamicObject[]) ArrayUtils.addAll(comPerDynObj, shareDynObj);
+        DynamicObject[] dynamicObjects = ArrayUtils.addAll(comPerDynObj, shareDynObj);
         //5.权限处理
         DynamicObject[] dynObj = TalentListServiceHelper.getInstance().judgeSecurityAndDese(dynamicObjects);
         return dynObj;
@@ -430,7 +430,7 @@ public class CheckPermissionHelper {
         //3.分享的权限人才库
         DynamicObject[] shareDynObj = getShareTalentPool();
         //4.合并上述的对象
-        DynamicObject[] dynamicObjects = (DynamicObject[]) ArrayUtils.addAll(comPerDynObj, shareDynObj);
+        DynamicObject[] dynamicObjects = ArrayUtils.addAll(comPerDynObj, shareDynObj);
         //5.权限处理
         DynamicObject[] dynObj = TalentListServiceHelper.getInstance().judgeSecurityAndDese(dynamicObjects);
         return dynObj;
@@ -559,7 +559,7 @@ public class CheckPermissionHelper {
         DynamicObject[] comPerDynObj = selectComPerTalentPool("tsirm_stdrsm", permItemConst);
         DynamicObject[] shareDynObj = getShareTalentPool();
 
-        DynamicObject[] dynamicAllObjects = (DynamicObject[]) ArrayUtils.addAll(comPerDynObj, shareDynObj);
+        DynamicObject[] dynamicAllObjects = ArrayUtils.addAll(comPerDynObj, shareDynObj);
         // 1.1去除重复的人才库
         DynamicObject[] dynamicObjects = TalentListServiceHelper.getInstance().judgeSecurityAndDese(dynamicAllObjects);
 

@@ -230,7 +230,7 @@ public class TalentListServiceHelper  {
         for (int i =0;i<collSize;i++) {
             int positionNum = 0;
             for (int j =0;j<collectSize;j++) {
-                if(Objects.equals(list.get(i), ((DynamicObject)collections.get(j)).get("stdrsm"))) {
+                if(Objects.equals(list.get(i), collections.get(j).get("stdrsm"))) {
                     positionNum++;
                 }
             }

@@ -37,7 +37,7 @@ public class AdvertSubmitValidator extends HRDataBaseValidator {
                 continue;
             }
             // 广告发布检查是否提交审批流
-            List<Long> channelIds = (List<Long>) advSnaps.stream()
+            List<Long> channelIds = advSnaps.stream()
                     .map((snap) -> snap.getLong("channel_id"))
                     .collect(Collectors.toList());
             // The left value is true when any of the snapshot channels needs audit. In that case

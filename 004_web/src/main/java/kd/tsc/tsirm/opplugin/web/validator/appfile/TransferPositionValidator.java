@@ -123,7 +123,7 @@ public class TransferPositionValidator extends HRDataBaseValidator {
                         List<Long> appFileIdByPid = AppFileHelper.getAppFileIdByPid(exceptids);
                         appids.addAll(appFileIdByPid);
                     }
-                    DynamicObject appfile = (DynamicObject) dataEntity.getDataEntity();
+                    DynamicObject appfile = dataEntity.getDataEntity();
                     Long appid = appfile.getLong("id");
                     if (appids.contains(appid)) {
                         String name = appfile.getString("name");
@@ -147,9 +147,9 @@ public class TransferPositionValidator extends HRDataBaseValidator {
         tpSuccessEntitySet = Sets.newHashSetWithExpectedSize(transferDataEntitySet.size());
         HashSet<Long> tpSuccessMidSet = Sets.newHashSetWithExpectedSize(transferDataEntitySet.size());
         for (ExtendedDataEntity dataEntity : transferDataEntitySet) {
-            DynamicObject appFile = (DynamicObject) dataEntity.getDataEntity();
+            DynamicObject appFile = dataEntity.getDataEntity();
             Long rsmId = appFile.getLong("appres.id");
-            Long mid = ((DynamicObject) dataEntity.getDataEntity()).getLong("stdrsm.mid");
+            Long mid = dataEntity.getDataEntity().getLong("stdrsm.mid");
             // tpSuccessMidSet stops two selected entries of the same candidate from both being
             // saved under the target position. The second one gets the repeat message instead.
             if (mid == 0L || !tpSuccessMidSet.contains(mid)) {
@@ -179,7 +179,7 @@ public class TransferPositionValidator extends HRDataBaseValidator {
         }
         Map<String, Object> params = Maps.newHashMapWithExpectedSize(1);
         params.put(OpDefEnum.TSIRM_SWITCH_POSITION.getCode(), position.getString("name"));
-        List<Long> appFileIdList = tpSuccessEntitySet.stream().map(dyo -> ((DynamicObject) dyo.getDataEntity()).getLong("id")).collect(Collectors.toList());
+        List<Long> appFileIdList = tpSuccessEntitySet.stream().map(dyo -> dyo.getDataEntity().getLong("id")).collect(Collectors.toList());
         // The operation record is sent even when appFileIdList is empty.
         AppFileOpRecordService.getInstance().sendOpRecord(AppFileResManagerHelper.getRecRoleName(), OpDefEnum.TSIRM_SWITCH_POSITION, appFileIdList, params);
     }
@@ -216,7 +216,7 @@ public class TransferPositionValidator extends HRDataBaseValidator {
         boolean isEliminated = Boolean.parseBoolean(getOption().getVariableValue("istpeliminate"));
         if (isEliminated) {
             for (ExtendedDataEntity dataEntity : tpSuccessEntitySet) {
-                DynamicObject appFile = (DynamicObject) dataEntity.getDataEntity();
+                DynamicObject appFile = dataEntity.getDataEntity();
                 if (AppFileConstants.APP_FILE_STATUS_INVALID.equals(appFile.getString("filestatus"))) {
                     String tip = getDataEntities().length == 1
                             ? ResManager.loadKDString("候选人转职位成功，但当前职位应聘信息已失效，淘汰失败", "TransferPositionValidator_5", "tsc-tsrbs-opplugin")
@@ -286,11 +286,11 @@ public class TransferPositionValidator extends HRDataBaseValidator {
         // A mid of 0 is filtered out so candidates without a standard resume are not matched. The
         // helper returns the mids that already have a file under positionId.
         existStdRsmMids = AppFileDataHelper.getAppFileIdsByStdRsmMidsAndPositionId(Arrays.stream(dataEntities)
-                .map(dataEntity -> ((DynamicObject) dataEntity.getDataEntity()).getLong("stdrsm.mid"))
+                .map(dataEntity -> dataEntity.getDataEntity().getLong("stdrsm.mid"))
                 .filter(num -> 0L != num)
                 .collect(Collectors.toSet()), positionId);
         for (ExtendedDataEntity dataEntity : dataEntities) {
-            DynamicObject appFile = (DynamicObject) dataEntity.getDataEntity();
+            DynamicObject appFile = dataEntity.getDataEntity();
             // Each entry whose candidate already applied to the target position gets the repeat
             // message and is removed before the transfer.
             if (existStdRsmMids.contains(appFile.getLong("stdrsm.mid"))) {

@@ -56,7 +56,7 @@ public class ArgIntvValidator extends HRDataBaseValidator {
                 }
                 // Only the first round is validated; later rounds in tsirm_intvroundentry are not
                 // checked here.
-                DynamicObject round = (DynamicObject) roundList.get(0);
+                DynamicObject round = roundList.get(0);
                 DynamicObjectCollection groupList = round.getDynamicObjectCollection("tsirm_intvgroupentry");
                 if (CollectionUtils.isEmpty(groupList)) {
                     addErrorMessage(dataEntity, ResManager.loadKDString(errorMessage1, "ArgIntvValidator_13", "tsc-tsirm-opplugin", new Object[]{}));
@@ -65,7 +65,7 @@ public class ArgIntvValidator extends HRDataBaseValidator {
                 // times; the stream checks below then find nothing.
                 int groupListSize = groupList.size();
                 for (int i = 0; i < groupListSize; i++) {
-                    DynamicObject object = (DynamicObject) groupList.get(i);
+                    DynamicObject object = groupList.get(i);
                     // Group numbers in messages are one-based and rendered by Num2ChUtils, so the
                     // first group is reported as group 1.
                     if (isIntverNull(object)) {

@@ -40,7 +40,7 @@ public class PositionImportValidator extends HRDataBaseValidator {
             //招聘场景
             this.recrusceneCheck(dataEntity);
             //招聘流程 操作选项确定为提交和提交并打开时校验
-            if (this.getOption().getVariables().get("operationValue") != null && HRStringUtils.equals((String) this.getOption().getVariables().get("operationValue"), "true")) {
+            if (this.getOption().getVariables().get("operationValue") != null && HRStringUtils.equals(this.getOption().getVariables().get("operationValue"), "true")) {
                 this.recruprocCheck(dataEntity);
             }
         }

@@ -62,7 +62,7 @@ public class IntvMsgArrangementHelper {
 
         List<Map<String, String>> noticeReceiverList = result.get(CfgMsgRecvType.RECEIVER.getBaseDataId());
         // dataEntity
-        DynamicObject roundEntry = (DynamicObject) dataEntity.getDynamicObjectCollection("tsirm_intvroundentry").get(0);
+        DynamicObject roundEntry = dataEntity.getDynamicObjectCollection("tsirm_intvroundentry").get(0);
         long interviewmethodId = roundEntry.getLong("interviewmethod.id");
         String receptionist = dataEntity.getString("receptionist");
         DynamicObjectCollection groupEntry = roundEntry.getDynamicObjectCollection("tsirm_intvgroupentry");
@@ -207,7 +207,7 @@ public class IntvMsgArrangementHelper {
         List<Map<String, String>> noticeReceiverList = result.get(CfgMsgRecvType.RECEIVER.getBaseDataId());
 
         // dataEntity
-        DynamicObject roundEntry = (DynamicObject) dataEntity.getDynamicObjectCollection("tsirm_intvroundentry").get(0);
+        DynamicObject roundEntry = dataEntity.getDynamicObjectCollection("tsirm_intvroundentry").get(0);
         long interviewmethodId = roundEntry.getLong("interviewmethod.id");
         String receptionist = dataEntity.getString("receptionist");
         DynamicObjectCollection groupEntry = roundEntry.getDynamicObjectCollection("tsirm_intvgroupentry");
@@ -420,7 +420,7 @@ public class IntvMsgArrangementHelper {
         List<Map<String, Object>> noticeReceiverList = Lists.newArrayListWithExpectedSize(10);
         Map<String, Object> variableInfo = IntvVariableInfoHelper.getVariableInfo(dataEntity);
         // dataEntity
-        DynamicObject roundEntry = (DynamicObject) dataEntity.getDynamicObjectCollection("tsirm_intvroundentry").get(0);
+        DynamicObject roundEntry = dataEntity.getDynamicObjectCollection("tsirm_intvroundentry").get(0);
         String receptionist = dataEntity.getString("receptionist");
         // Every group entry of the first round is read. Each group's time and candidates feed its
         // own cancel mails.
@@ -429,7 +429,7 @@ public class IntvMsgArrangementHelper {
         if (isCancelByUpdateInterview) {
             // 生成取消邮件的表格
             DynamicObject intvDataEntiry = ArgIntvHelper.getInstance().getIntvDataEntiry(dataEntity.getLong("id"));
-            DynamicObject roundEntry1 = (DynamicObject) intvDataEntiry.getDynamicObjectCollection("tsirm_intvroundentry").get(0);
+            DynamicObject roundEntry1 = intvDataEntiry.getDynamicObjectCollection("tsirm_intvroundentry").get(0);
             InterviewNoticeModel interviewNoticeModel = IntvMailCommonHelper.getInterviewNoticeModel(intvDataEntiry,
                     InterviewMailType.ADD);
             String tableString = IntvMailHelper.generateTable(intvDataEntiry, interviewNoticeModel

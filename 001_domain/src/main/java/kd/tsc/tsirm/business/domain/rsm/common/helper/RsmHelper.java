@@ -136,7 +136,7 @@ public class RsmHelper {
 
     public static boolean dealDateTime(IDataModel model) {
         // 判断是否满足条件处理
-        DynamicObject dataEntity = (DynamicObject) model.getDataEntity();
+        DynamicObject dataEntity = model.getDataEntity();
 
         DataEntityPropertyCollection dpc = dataEntity.getDataEntityType().getProperties();
         Set<String> allFields = dpc.stream().map(IMetadata::getName).collect(Collectors.toSet());
@@ -229,7 +229,7 @@ public class RsmHelper {
     public static boolean showDataChangeForm(IFormView view, IFormView parentView, String cacheKey, ConfirmCallBackListener confirmCallBacks) {
         // The cache key is the prefix followed by the entity id; the two-argument overload passes
         // an empty prefix, so the key is just the entity id.
-        String changeDataMessage = (String) view.getPageCache().get(cacheKey + view.getEntityId());
+        String changeDataMessage = view.getPageCache().get(cacheKey + view.getEntityId());
 
         if (HRStringUtils.isNotEmpty(changeDataMessage)) {
             String changeDataMessagePrefix = SrRsmKDString.billIsChange();
@@ -352,7 +352,7 @@ public class RsmHelper {
      * @return true表示可编辑，false表示不可编辑
      */
     public static boolean appFileValidCanEdit(IFormView view) {
-        DynamicObject rsmDy = (DynamicObject) view.getModel().getDataEntity();
+        DynamicObject rsmDy = view.getModel().getDataEntity();
         long appFileId = rsmDy.getLong("appfile");
         // An appfile id of 0 means the resume is not part of any hiring process, so editing is
         // always allowed.
@@ -379,7 +379,7 @@ public class RsmHelper {
     public static void reloadExpList(IFormView view) {
         // Both experience lists are reloaded with the same resume id, so they stay in step with
         // the saved record.
-        Long rsmId = (Long) view.getModel().getDataEntity().getLong("id");
+        Long rsmId = view.getModel().getDataEntity().getLong("id");
         reloadRsmExpView("tsirm_srrsmeduexp", "flexpanelcontent_eduexp", rsmId, view);
         reloadRsmExpView("tsirm_srrsmposorgrel", "flexpanelcontent_posorgre", rsmId, view);
     }

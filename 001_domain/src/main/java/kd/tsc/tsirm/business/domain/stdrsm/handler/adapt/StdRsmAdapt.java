@@ -372,7 +372,7 @@ public class StdRsmAdapt {
             // which never looks up rule configs.
             QFilter filter = new QFilter("number", "in", "1010_S");
             // 默认企业人才库
-            service.saveReserveRecord((DynamicObject) resumeCollection.get(0), TalentPoolMgtHelper.queryTalentPool(filter));
+            service.saveReserveRecord(resumeCollection.get(0), TalentPoolMgtHelper.queryTalentPool(filter));
         }
 
     }

@@ -22,7 +22,7 @@ public class StdRsmUpdateConsumer implements MessageConsumer {
             // The body must be a Map whose "data" value is JSON text keyed by resume id, for
             // example {"123":{...}}.
             Map<String, Object> returnData = (Map) body;
-            Map<String, Map<String, Object>> data = (Map) SerializationUtils.fromJsonString(returnData.get("data").toString(), Map.class);
+            Map<String, Map<String, Object>> data = SerializationUtils.fromJsonString(returnData.get("data").toString(), Map.class);
             for (Map.Entry<String, Map<String, Object>> entry : data.entrySet()) {
                 // Keys must parse as long numbers; a bad key raises NumberFormatException, which
                 // discards the whole message.
