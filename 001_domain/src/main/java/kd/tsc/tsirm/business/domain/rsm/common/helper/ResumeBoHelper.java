@@ -237,8 +237,7 @@ public class ResumeBoHelper {
                     // position; the first one in the sorted order is taken. A row with no position
                     // type is skipped.
                     List<DynamicObject> filterResult = allExpSortList.stream()
-                            .filter(dynamicObject -> dynamicObject.getDynamicObject("postype") != null
-                                    && dynamicObject.getDynamicObject("postype").getLong("id") == 1010L)
+                            .filter(dynamicObject -> dynamicObject.getLong("postype.id") == 1010L)
                             .collect(Collectors.toList());
                     // With no matching row, null is passed, and the recent company and position
                     // fields are set from that null.
