@@ -121,6 +121,18 @@ public class ResumeFilterJobsTest {
     }
 
     @Test
+    public void aTaskThatCannotStartDoesNotStopTheOthers() throws InterruptedException {
+        long orphan = task(999L, save("tsirm_position", "name", "Go"));
+        assertTrue(biz.sendTask(new DynamicObject[]{load("tsirm_resumefilter", orphan), load("tsirm_resumefilter", t3)},
+                "tsirm_resumefilter", handler));
+        for (int i = 0; i < 40 && StringUtils.isEmpty(load("tsirm_resumefilter", t3).getString("flowtasknum")); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(StringUtils.isEmpty(load("tsirm_resumefilter", orphan).getString("flowtasknum")));
+        assertTrue(StringUtils.isNotEmpty(load("tsirm_resumefilter", t3).getString("flowtasknum")));
+    }
+
+    @Test
     public void noticesToTheHandler() {
         ResFilterEmailDto dto = new ResFilterEmailDto();
         dto.setSendUserName("hr");

@@ -50,36 +50,40 @@ public class LockService
      */
     public boolean getLock(Long objId, String operateKey)
     {
-        String key = genCacheKey(objId, operateKey);
-        LockInfo lockInfo = getLockVal(objId, operateKey);
-        // 当前无人使用
-        if (lockInfo == null)
+        // Reading and writing the entry is one step, so two sessions cannot both find it free.
+        synchronized (LockService.class)
         {
-            FLOWLOCK_CACHE.put(key, genCacheVal(), OUT_SECONDS);
-            return true;
-        }
-        // 和缓存中的session相同
-        String globalSessionId = lockInfo.getGlobalSessionId();
-        // A repeat call from the holder renews the lease: a new entry with a fresh expiry of now
-        // plus OUT_SECONDS.
-        if (HRStringUtils.equals(globalSessionId, RequestContext.get().getGlobalSessionId()))
-        {
-            FLOWLOCK_CACHE.remove(genCacheKey(objId, operateKey));
-            FLOWLOCK_CACHE.put(genCacheKey(objId, operateKey), genCacheVal(), OUT_SECONDS);
-            return true;
-        }
+            String key = genCacheKey(objId, operateKey);
+            LockInfo lockInfo = getLockVal(objId, operateKey);
+            // 当前无人使用
+            if (lockInfo == null)
+            {
+                FLOWLOCK_CACHE.put(key, genCacheVal(), OUT_SECONDS);
+                return true;
+            }
+            // 和缓存中的session相同
+            String globalSessionId = lockInfo.getGlobalSessionId();
+            // A repeat call from the holder renews the lease: a new entry with a fresh expiry of now
+            // plus OUT_SECONDS.
+            if (HRStringUtils.equals(globalSessionId, RequestContext.get().getGlobalSessionId()))
+            {
+                FLOWLOCK_CACHE.remove(genCacheKey(objId, operateKey));
+                FLOWLOCK_CACHE.put(genCacheKey(objId, operateKey), genCacheVal(), OUT_SECONDS);
+                return true;
+            }
 
-        // 当前的session已经过期
-        Date invalidTime = lockInfo.getInvalidTime();
-        Date now = HRDateTimeUtils.localDateTime2Date(LocalDateTime.now());
-        // This covers an entry the cache still holds after its stored expiry time has passed.
-        if (now.after(invalidTime))
-        {
-            FLOWLOCK_CACHE.remove(genCacheKey(objId, operateKey));
-            FLOWLOCK_CACHE.put(genCacheKey(objId, operateKey), genCacheVal(), OUT_SECONDS);
-            return true;
+            // 当前的session已经过期
+            Date invalidTime = lockInfo.getInvalidTime();
+            Date now = HRDateTimeUtils.localDateTime2Date(LocalDateTime.now());
+            // This covers an entry the cache still holds after its stored expiry time has passed.
+            if (now.after(invalidTime))
+            {
+                FLOWLOCK_CACHE.remove(genCacheKey(objId, operateKey));
+                FLOWLOCK_CACHE.put(genCacheKey(objId, operateKey), genCacheVal(), OUT_SECONDS);
+                return true;
+            }
+            return false;
         }
-        return false;
     }
 
     /**

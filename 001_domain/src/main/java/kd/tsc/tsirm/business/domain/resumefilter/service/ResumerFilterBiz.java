@@ -145,9 +145,15 @@ public class ResumerFilterBiz {
 
         try {
             // The whole array is handed to the pool as one job and processed in order on a single
-            // worker. The try only covers submitting that job, so `true` means "queued" and an
-            // exception from `sendItemTask` is not caught here.
-            threadPool.execute(() -> Arrays.stream(dynamicObjects).forEach(item -> sendItemTask(item, entityName, item.getString(FILTERHANDLEPEOPLE_ID))));
+            // worker, so `true` means "queued". A task whose workflow fails to start is logged and
+            // the next one goes on.
+            threadPool.execute(() -> Arrays.stream(dynamicObjects).forEach(item -> {
+                try {
+                    sendItemTask(item, entityName, item.getString(FILTERHANDLEPEOPLE_ID));
+                } catch (RuntimeException e) {
+                    log.error(MessageFormat.format("ResumeFilterBiz sendItemTask method error: {0}", e));
+                }
+            }));
             return true;
         } catch (RuntimeException e) {
             log.error(MessageFormat.format("ResumeFilterBiz sendTask method error: {0}", e));
